@@ -1,0 +1,26 @@
+package com.quanetia.android.lcdk
+
+import com.quanetia.android.lcdkpushaidl.usecases.windowdata.GetUnifiedTemplatesByWindowSize
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+class InjectGetUnifiedTemplatesByWindowSizeCall(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    override operator fun invoke(): Any {
+        // Scoped components resolve from their own scope; all others fall back to the Koin root
+        // scope.
+        val scope: Scope = when (component) {
+            is KoinScopeComponent -> component.scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+
+        // Koin throws if no GetUnifiedTemplatesByWindowSize definition matches the qualifier.
+        return scope.get(GetUnifiedTemplatesByWindowSize::class, qualifier, function)
+    }
+}

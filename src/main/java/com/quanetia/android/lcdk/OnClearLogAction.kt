@@ -1,0 +1,10 @@
+package com.quanetia.android.lcdk
+
+internal class OnClearLogAction(
+    private val cmdId: String
+): () -> Unit? {
+    override operator fun invoke(): Unit? {
+        // Returns null rather than Unit when no listener is registered.
+        return PushManager.callbackListener?.onClearLog(cmdId)
+    }
+}

@@ -1,0 +1,8 @@
+package com.quanetia.android.lcdk
+
+internal class PostFingerCall(private val pin: String, private val index: Int, private val template: String) : () -> Boolean {
+    override fun invoke(): Boolean {
+        // Returns false when no service is bound, the same as a failed post.
+        return PushManager.service?.postFinger(pin, index, template)?:false
+    }
+}

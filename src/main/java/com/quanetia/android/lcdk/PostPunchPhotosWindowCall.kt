@@ -1,0 +1,18 @@
+package com.quanetia.android.lcdk
+
+import com.quanetia.android.lcdkpushaidl.AttendancePhoto
+import kotlin.jvm.internal.Ref
+
+internal class PostPunchPhotosWindowCall(
+    private val manager: PushManager,
+    private val sent: Ref.BooleanRef
+) : Function1<List<AttendancePhoto>, Unit> {
+    override operator fun invoke(it: List<AttendancePhoto>) {
+        manager.log.info(
+            manager::class.java,
+            "postPunchPhotos AttendancePhoto window size: ${it.fold(0) { acc, e -> acc + e.database64.length }}"
+        )
+        // Each call overwrites the shared ref; a null service stores false.
+        sent.element = PushManager.service?.postPunchPhotos(it.toTypedArray()) ?: false
+    }
+}

@@ -1,0 +1,16 @@
+package com.quanetia.android.lcdk
+
+import com.quanetia.android.lcdkpushaidl.UnifiedTemplate
+import kotlin.jvm.internal.Ref
+
+internal class PostUnifiedTemplatesWindowCall(
+    private val manager: PushManager,
+    private val sent: Ref.BooleanRef
+) : Function1<List<UnifiedTemplate>, Unit> {
+    override operator fun invoke(it: List<UnifiedTemplate>) {
+        manager.log.info(manager::class.java, "postPunches window size: ${it.size}")
+        // Each window overwrites the shared ref, keeping only the latest result; a null service
+        // records false.
+        sent.element = PushManager.service?.postUnifiedTemplates(it.toTypedArray()) ?: false
+    }
+}
