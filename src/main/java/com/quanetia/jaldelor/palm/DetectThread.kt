@@ -8,6 +8,7 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.os.SystemClock
 import com.jaldelor.android.biometric.core.utils.ToolUtils
+import com.quanetia.android.lcdkdemo.R
 import com.quanetia.jaldelor.palm.engine.bio.BioImage
 import com.quanetia.jaldelor.palm.engine.bio.BiometricsInfo
 import com.quanetia.jaldelor.palm.engine.bio.IdentifyInfo

@@ -34,7 +34,6 @@ class PalmCameraManager(private val context: Context, private val sensorEngineIn
 
     private var _onInit: (() -> Unit)? = null
     private var cacheImage: ByteArray? = null
-    private var rectView: RectSurfaceView? = null;
     private val CLASS = PalmCameraManager::class.java
     private val TAG = "PalmCameraManager"
 
@@ -63,14 +62,14 @@ class PalmCameraManager(private val context: Context, private val sensorEngineIn
     fun start() {
         log.info(CLASS, "start")
         // An open sensor needs no new permission request, so repeated calls do nothing.
-        if (sensorEngineInstance.isOpen()) return
+        if (sensorEngineInstance.isOpen) return
 
         usbJaldelor.initUSBPermission()
     }
 
     fun stop() {
         log.info(CLASS, "stop")
-        if (sensorEngineInstance.isOpen()) {
+        if (sensorEngineInstance.isOpen) {
             sensorEngineInstance.closeSensor()
         }
         detectThread.interrupt()
@@ -90,8 +89,8 @@ class PalmCameraManager(private val context: Context, private val sensorEngineIn
     private fun initAlgorithm(): Int {
         // On reopen, a running detect thread is interrupted before the engine is initialised
         // again.
-        if (biometricsEngineInstance.isInit()) {
-            if (detectThread != null && detectThread.isAlive) {
+        if (biometricsEngineInstance.isInit) {
+            if (detectThread != null && detectThread.isAlive()) {
                 Log.i(TAG, "openDevice: stop older thread")
                 detectThread.interrupt()
             }
@@ -130,7 +129,7 @@ class PalmCameraManager(private val context: Context, private val sensorEngineIn
         }
         val bitmapImage: Bitmap = ToolUtils.renderCroppedGreyScaleBitmap(cacheImage, width, height);
         synchronized(DT_LOCK) {
-            detectThread?.offer(BioImage(bitmapImage = bitmapImage))
+            detectThread?.offer(BioImage(bitmap = bitmapImage))
         }
     }
 

@@ -60,7 +60,7 @@ class M356ReaderEx(
         val packet = "$content\r"
         val bytes = packet.toByteArray()
         val readBytes = if (writex(bytes)) {
-            sleep(50)
+            sleepex(50)
             readex(2000, 13.toByte())
         } else {
             null

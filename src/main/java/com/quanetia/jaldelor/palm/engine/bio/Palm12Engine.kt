@@ -70,6 +70,7 @@ class Palm12Engine(private val context: Context) {
                             // The service code is added to the base. For example, -3 gives
                             // -300003.
                             callback!!.onFailed(ERROR_SET_LICENSE_ERROR + retEthSetLicense)
+                            return
                         }
                     }
                     val retI = AMTPalmService12.init(context, size.width, size.height)

@@ -4,5 +4,5 @@ interface ISensorImageCallback {
     /**
      * PVSensorEngine calls this only after a successful capture, with non-null rawImage.
      */
-    fun onRawImageReceived(rawImage: ByteArray?, width: Int, height: Int)
+    fun onRawImageReceived(rawImage: ByteArray, width: Int, height: Int)
 }

@@ -28,7 +28,7 @@ class CmdGetDeviceUID constructor(private val waitReaderRespose: WaitReaderRespo
                 if (ret != null) {
                     ret = RFIDUtils.convertHexToString(ret)
                     var data = ret!!.replace("\r", "")
-                    val hexArray: ArrayList<String?> = reader.getHexArray(data)
+                    val hexArray = reader.getHexArray(data).toMutableList()
                     // The first hex element of the reply is dropped; only the rest is returned.
                     hexArray.removeAt(0)
                     data = reader.getHexString(hexArray)

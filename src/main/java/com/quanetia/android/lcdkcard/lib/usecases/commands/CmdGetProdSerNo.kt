@@ -27,7 +27,7 @@ class CmdGetProdSerNo constructor(private val waitReaderRespose: WaitReaderRespo
                 if (ret != null) {
                     ret = RFIDUtils.convertHexToString(ret)
                     var data = ret!!.replace("\r", "")
-                    val hexArray: ArrayList<String?> = reader.getHexArray(data)
+                    val hexArray = reader.getHexArray(data).toMutableList()
                     hexArray.removeAt(0)
                     // Two leading hex elements are dropped; the remainder is decoded back from hex
                     // into text.

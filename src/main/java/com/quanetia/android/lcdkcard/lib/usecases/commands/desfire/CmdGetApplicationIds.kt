@@ -13,9 +13,9 @@ class CmdGetApplicationIds {
             // A null reply or any other status yields an empty list.
             if (info.startsWith("0001")) {
                 val result = info.substring(4)
-                // The two-character count is parsed as decimal, e.g. "03" gives 3, and each ID
-                // then takes 8 characters.
-                val appIdCount = result.substring(0,2).toInt()
+                // The two-character count is hexadecimal, e.g. "0A" gives 10, and each ID then
+                // takes 8 characters.
+                val appIdCount = result.substring(0,2).toInt(16)
                 var result2 = result.substring(2)
                 for (i in 1..appIdCount) {
                     val appId = reader.flipHexStr(result2.substring(0,8))
