@@ -1,0 +1,81 @@
+package com.quanetia.jaldelor.palm
+
+import android.app.Application
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import android.util.Size
+import com.jaldelor.android.biometric.device.palmsensor.PalmSensor
+import com.quanetia.jaldelor.palm.engine.bio.InitCallback
+import com.quanetia.jaldelor.palm.engine.bio.Palm12Engine
+import com.quanetia.jaldelor.palm.engine.sensor.PVSensorEngine
+import com.quanetia.jaldelor.palm.log.ALog
+import com.quanetia.jaldelor.palm.usb.UsbManagerJaldelor
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit.SECONDS
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PalmCameraManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val events = LinkedBlockingQueue<Pair<String, Any?>>()
+
+    private fun next(name: String) = generateSequence { events.poll(5, SECONDS) }.first { it.first == name }.second
+
+    // The licence stays refused; the test goes on behind it through the init callback PalmCameraManager registered.
+    private fun registeredInitCallback(): InitCallback {
+        val receiver = generateSequence { Thread.sleep(20); shadowOf(app).registeredReceivers.map { it.broadcastReceiver } }.take(250)
+            .flatten().filterIsInstance<UsbDevicePermissionManager.USBPermissionReceiver>().first()
+        return ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(receiver, "usbStateCallback"), "\$callback")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun enrolsFiveFramesOfAPalmThenIdentifiesItsKey() {
+        shadowOf(app.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
+            ReflectionHelpers.setField(this, "mName", "/dev/bus/usb/001/002")
+            ReflectionHelpers.setField(this, "mVendorId", 0x34C9)
+            ReflectionHelpers.setField(this, "mProductId", 0x2101)
+        }, true)
+        val log = ALog()
+        val sensor = PVSensorEngine(app, log)
+        val engine = Palm12Engine(app).apply { dbClear() }
+        val camera = PalmCameraManager(app, sensor, engine, DetectThread(app, engine, sensor, log), UsbManagerJaldelor(app, log), log)
+        camera.setPalmListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IPalmListener::class.java)) { _, m, a ->
+            events.add(m.name to a?.firstOrNull())
+        } as IPalmListener)
+        camera.init(585f) {}
+        registeredInitCallback().onSuccess()
+
+        // a palm in the sensor's field: a 240x240 checkerboard of 60/220 grey levels on black
+        val palm = ByteArray(640 * 480) { i -> val x = i % 640; val y = i / 640
+            if (x in 200..439 && y in 120..359) (60 + (x / 20 + y / 20) % 2 * 160).toByte() else 0 }
+        camera.enableEnroll(true)
+        repeat(5) { PalmSensor.feedFrame(palm); next("onEnrollingProgress") }
+        engine.dbAdd("user-7", next("onPalmReadyForEnroll") as ByteArray)
+        camera.enableEnroll(false)
+        PalmSensor.feedFrame(palm)
+        assertEquals("user-7", next("onPalmIdentified"))
+        camera.stop()
+    }
+
+    @Test
+    fun aRefusedLicenceReachesTheCallerAsOneFailure() {
+        val codes = mutableListOf<Int>()
+        Palm12Engine(app).init(Size(640, 480), object : InitCallback {
+            override fun onSuccess() { codes.add(0) }
+            override fun onFailed(code: Int) { codes.add(code) }
+        })
+        assertEquals(listOf(Palm12Engine.ERROR_SET_LICENSE_ERROR - 1), codes)
+    }
+}
