@@ -7,4 +7,4 @@ import com.quanetia.android.lcdk.devices.zpadplus.library.Provider
  *
  * @property provider
  */
-abstract class AbstractProvider(protected val provider: Provider)
+abstract class AbstractProvider(protected val provider: Provider?)

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object RfidZpadplusDefinition : (Scope, ParametersHolder) -> ILcdkRfid {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ILcdkRfid =
         RfidZpadplus(
-            hardwareSource = scope.get(),
+            hardware = scope.get(),
         )
 }

@@ -149,7 +149,7 @@ class McuZpadPlus constructor(private val hardware: IHardwareSource, private val
     }
 
     override fun infraredLight(enabled: Boolean): Boolean {
-        return RelayService.enableInfraRed(false);
+        return RelayService.enableInfraRed(enabled);
     }
 
     override fun alarm(enabled: Boolean): Boolean {

@@ -17,7 +17,7 @@ class PalmProvider(
 
     override fun count(): Int {
         // A null provider or a null result makes the cast to Int throw.
-        return provider?.invoke<Int>(PalmInterface.COUNT) as Int
+        return provider?.invoke(PalmInterface.COUNT) as Int
     }
 
     override fun delete(id: String) {
@@ -34,6 +34,6 @@ class PalmProvider(
     }
 
     override fun getPalm(id: String): String? {
-        return provider?.invoke(PalmInterface.GET_PALM, id)
+        return provider?.invoke(PalmInterface.GET_PALM, id) as String?
     }
 }

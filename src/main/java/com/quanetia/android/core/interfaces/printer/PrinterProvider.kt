@@ -10,10 +10,10 @@ class PrinterProvider(
      * Both calls cast to non-null Boolean, so a null provider or result throws.
      */
     fun isPrinterConnected(): Boolean {
-        return provider?.invoke<Boolean>("is-printer-connected") as Boolean
+        return provider?.invoke("is-printer-connected") as Boolean
     }
 
     fun printTicket(ticket: String): Boolean {
-        return provider?.invoke<Boolean>("print", ticket) as Boolean
+        return provider?.invoke("print", ticket) as Boolean
     }
 }

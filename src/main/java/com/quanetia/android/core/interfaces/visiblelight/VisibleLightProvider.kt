@@ -30,17 +30,17 @@ class VisibleLightProvider(
      * count, exists and all cast to non-null types, so a null provider or result throws.
      */
     override fun count(): Int {
-        return provider?.invoke<Int>("vl-count") as Int
+        return provider?.invoke("vl-count") as Int
     }
 
     override fun exists(code: String): Boolean {
-        return provider?.invoke<Boolean>("vl-exists", code) as Boolean
+        return provider?.invoke("vl-exists", code) as Boolean
     }
 
     /**
      * Values are nullable; the cast checks only for a Map, not key or value types.
      */
     override fun all(): Map<String, ByteArray?> {
-        return provider?.invoke<Map<String, ByteArray?>>("vl-all") as Map<String, ByteArray?>
+        return provider?.invoke("vl-all") as Map<String, ByteArray?>
     }
 }

@@ -12,6 +12,7 @@ abstract class AbstractService<T : AbstractProvider> : KoinComponent {
     protected val provider: Provider by inject()
 
     // Builds the provider class given as the subclass's type argument, falling back to NoProvider
+    @get:JvmName("abstractProviderLazy")
     val abstractProvider: T by lazy {
         try {
             // Works only when the direct superclass names a concrete class, e.g. class X :
@@ -26,4 +27,6 @@ abstract class AbstractService<T : AbstractProvider> : KoinComponent {
             NoProvider() as T
         }
     }
+
+    fun getAbstractProvider(): T = abstractProvider
 }

@@ -6,7 +6,7 @@ import com.quanetia.android.core.interfaces.FingerprintAlgorithmProvider
 import com.quanetia.android.core.interfaces.FingerprintListener
 import com.quanetia.android.core.interfaces.FingerprintReceiver
 import com.quanetia.android.core.interfaces.decode
-import com.quanetia.android.core.interfaces.decompress
+import com.quanetia.android.lcdk.devices.zpadplus.interfaces.CompressionHelper
 import java.util.zip.DataFormatException
 
 /**
@@ -20,7 +20,7 @@ object FingerprintService :
         return FingerprintReceiver(listener)
     }
 
-    override fun identify(template: String): String {
+    override fun identify(template: String): String? {
         return abstractProvider.identify(template)
     }
 
@@ -61,7 +61,7 @@ object FingerprintService :
         }
     }
 
-    override fun getTemplate(key: String): String {
+    override fun getTemplate(key: String): String? {
         return abstractProvider.getTemplate(key)
     }
 
@@ -94,6 +94,6 @@ object FingerprintService :
     fun getFingerprintBitmap(image: String, width: Int, height: Int): Bitmap {
         // The string is decoded and then decompressed. A DataFormatException from decompress
         // reaches the caller.
-        return getFingerprintBitmap(image.decode().decompress(), width, height)
+        return getFingerprintBitmap(CompressionHelper.decompress(image.decode()), width, height)
     }
 }

@@ -25,11 +25,11 @@ object PalmService : AbstractService<PalmProvider>(), PalmInterface {
         return abstractProvider.clear()
     }
 
-    override fun getPalmsIds(): List<String> {
+    override fun getPalmsIds(): List<String>? {
         return (abstractProvider as PalmProvider).getPalmsIds()
     }
 
-    override fun getPalm(id: String): String {
+    override fun getPalm(id: String): String? {
         return abstractProvider.getPalm(id)
     }
 

@@ -10,24 +10,17 @@ class ServicePackagesZpadplus : ILcdkServicePackages {
      */
     private val core = "com.quanetia.android.core"
 
-    override val cardServicePackageName: String
-        get() = core
+    override fun getCardServicePackageName(): String = core
 
-    override val fingerPrintServicePackageName: String
-        get() = core
+    override fun getFingerPrintServicePackageName(): String = core
 
-    override val faceServicePackageName: String
-        get() = core
+    override fun getFaceServicePackageName(): String = core
 
-    override val temperatureServicePackageName: String
-        get() = core
+    override fun getTemperatureServicePackageName(): String = core
 
-    override val qrServicePackageName: String
-        get() = core
+    override fun getQrServicePackageName(): String = core
 
-    override val mcuServicePackageName: String
-        get() = core
+    override fun getMcuServicePackageName(): String = core
 
-    override val palmServicePackageName: String
-        get() = core
+    override fun getPalmServicePackageName(): String = core
 }

@@ -42,7 +42,7 @@ class FingerPrintZpadPlus(private val log: ILog) : ILcdkFinger, FingerprintListe
      * threshold is not passed to the service. A null match and any exception both become "", so
      * callers cannot tell "no match" from a failure.
      */
-    override fun identifyFingerPrint(template: ByteArray, threshold: Int): String?{
+    override fun identifyFingerPrint(template: ByteArray, threshold: Int): String{
         return try {
             var b64Msg = android.util.Base64.encodeToString(template, android.util.Base64.NO_WRAP)
             com.quanetia.android.core.sdk.service.FingerprintService.identify(b64Msg) ?: ""
@@ -71,7 +71,7 @@ class FingerPrintZpadPlus(private val log: ILog) : ILcdkFinger, FingerprintListe
         return -1
     }
 
-    override fun getFingerprintVersion(): String? {
+    override fun getFingerprintVersion(): String {
         return try{
             com.quanetia.android.core.sdk.service.FingerprintService.version()
         }catch (e: Exception){

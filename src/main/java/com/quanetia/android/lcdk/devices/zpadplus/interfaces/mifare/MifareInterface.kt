@@ -62,43 +62,25 @@ interface MifareInterface {
     }
 
     fun isInit(): Boolean
-    fun readTag(): String
-    fun setMifareKey(value: String)
-    fun getMifareKey(): String
-    fun setMifareKeyType(value: Int)
-    fun getMifareKeyType(): Int
-    fun setMifareSector(value: Int)
-    fun getMifareSector(): Int
-    fun setMifareBlock(value: Int)
-    fun getMifareBlock(): Int
-    fun setMifareOffset(value: Int)
-    fun getMifareOffset(): Int
-    fun setMifareByteCount(value: Int)
-    fun getMifareByteCount(): Int
-    fun setDesfireApplicationId(value: String)
-    fun getDesfireApplicationId(): String
-    fun setDesfireFileNum(value: Int)
-    fun getDesfireFileNum(): Int
-    fun setDesfireOffset(value: Int)
-    fun getDesfireOffset(): Int
-    fun setDesfireByteCount(value: Int)
-    fun getDesfireByteCount(): Int
-    fun setDesfireCommSet(value: Int)
-    fun getDesfireCommSet(): Int
-    fun setDesfireCryptoEnv(value: Int)
-    fun getDesfireCryptoEnv(): Int
-    fun setDesfireAuthKey(value: String)
-    fun getDesfireAuthKey(): String
-    fun setDesfireKeyType(value: Int)
-    fun getDesfireKeyType(): Int
-    fun setDesfireKeyIndex(value: Int)
-    fun getDesfireKeyIndex(): Int
-    fun setDesfireAuthMode(value: Int)
-    fun getDesfireAuthMode(): Int
-    fun setOutputHexEnabled(value: Boolean)
-    fun getOutputHexEnabled(): Boolean
-    fun setOutputReverseByteEnabled(value: Boolean)
-    fun getOutputReverseByteEnabled(): Boolean
+    fun readTag(): String?
+    var mifareKey: String
+    var mifareKeyType: Int
+    var mifareSector: Int
+    var mifareBlock: Int
+    var mifareOffset: Int
+    var mifareByteCount: Int
+    var desfireApplicationId: String
+    var desfireFileNum: Int
+    var desfireOffset: Int
+    var desfireByteCount: Int
+    var desfireCommSet: Int
+    var desfireCryptoEnv: Int
+    var desfireAuthKey: String
+    var desfireKeyType: Int
+    var desfireKeyIndex: Int
+    var desfireAuthMode: Int
+    var outputHexEnabled: Boolean
+    var outputReverseByteEnabled: Boolean
     /**
      * Low-frequency and high-frequency card types go in separate byte lists, in that order.
      */
@@ -116,7 +98,7 @@ interface MifareInterface {
         block: Int,
         offset: Int = 0,
         len: Int = 16
-    ): String
+    ): String?
 
     /**
      * data is raw bytes, while the key and the result are strings.
@@ -127,7 +109,7 @@ interface MifareInterface {
         sector: Int,
         block: Int,
         data: ByteArray
-    ): String
+    ): String?
 
     /**
      * A nullable Int, so a failed read can return null rather than a number.
@@ -181,7 +163,7 @@ interface MifareInterface {
         fileIndex: Int,
         offset: Int,
         len: Int
-    ): Pair<String, String>
+    ): Pair<String, String>?
 
     /**
      * Returns a string together with a success flag.
@@ -195,7 +177,7 @@ interface MifareInterface {
         fileNum: Int,
         len: Int,
         data: ByteArray
-    ): Pair<String, Boolean>
+    ): Pair<String, Boolean>?
 
     /**
      * Returns nothing. Any outcome has to come back some other way than a return value.

@@ -104,7 +104,7 @@ internal object MifareService : AbstractRegistrableService<MifareProvider, Mifar
      *  @return true if the service is initialized, false otherwise
      */
     val isInit: Boolean
-        get() = getAbstractProvider().isInit
+        get() = getAbstractProvider().isInit()
 
     /**
      *  This method is used to write desfire when fingerprint is detected
@@ -187,12 +187,12 @@ internal object MifareService : AbstractRegistrableService<MifareProvider, Mifar
      * This method can be used to get tag types
      */
     val tagTypes: CardTypes
-        get() = getAbstractProvider().tagTypes.parsTagTypes()
+        get() = getAbstractProvider().getTagTypes().parsTagTypes()
     /**
      * This method can be used to get supported tag types
      */
     val supportedTagTypes: CardTypes
-        get() = getAbstractProvider().supportedTagTypes.parsTagTypes()
+        get() = getAbstractProvider().getSupportedTagTypes().parsTagTypes()
 
     /**
      * Turns the provider's raw pair into CardTypes. The first list is always read as LF types and
@@ -313,7 +313,7 @@ internal object MifareService : AbstractRegistrableService<MifareProvider, Mifar
      */
     fun mifareClassicReadData(key: String, keyType: EMifareClassicKeyType, sector: Int, block: Int, offset:Int = 0
                               , len: Int = 16) : String = getAbstractProvider().mifareClassicReadData(key
-            , keyType.value, sector, block, offset, len)
+            , keyType.value, sector, block, offset, len) ?: ""
     /**
      * Write to mifareclassic
      * @param key - Specifies key that permits mifareclassic write data
@@ -324,7 +324,7 @@ internal object MifareService : AbstractRegistrableService<MifareProvider, Mifar
      * @return Write data
      */
     fun mifareClassicWriteData(key: String, keyType: EMifareClassicKeyType, sector: Int, block: Int, data: ByteArray)
-            : String = getAbstractProvider().mifareClassicWriteData(key, keyType.value, sector, block, data)
+            : String = getAbstractProvider().mifareClassicWriteData(key, keyType.value, sector, block, data) ?: ""
     /**
      * Write value to mifareclassic
      * @param key - Specifies key that permits mifareclassic write data
@@ -362,5 +362,5 @@ internal object MifareService : AbstractRegistrableService<MifareProvider, Mifar
      * Read the tag
      * @return tag payload
      */
-    fun readTag() : String = getAbstractProvider().readTag()
+    fun readTag() : String = getAbstractProvider().readTag() ?: ""
 }

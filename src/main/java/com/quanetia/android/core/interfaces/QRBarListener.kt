@@ -1,0 +1,5 @@
+package com.quanetia.android.core.interfaces
+
+interface QRBarListener {
+    fun onReadQRBar(text: String)
+}

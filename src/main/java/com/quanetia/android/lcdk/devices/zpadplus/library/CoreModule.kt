@@ -1,0 +1,3 @@
+package com.quanetia.android.lcdk.devices.zpadplus.library
+
+interface CoreModule

@@ -1,0 +1,3 @@
+package com.quanetia.android.lcdk.devices.zpadplus.library
+
+class FunctionNotFoundException(message: String) : Exception(message)
