@@ -38,4 +38,16 @@ val lcdkModule = module{
 
     single(definition = PalmCameraManagerFactory)
 
+    single(definition = ProviderSingle)
+
+    single { com.quanetia.android.core.sdk.sources.IHardwareSource() }
+
+    single<com.quanetia.android.lcdk.devices.common.IConnect>(org.koin.core.qualifier.named("EmptyConnectService")) { com.quanetia.android.lcdk.devices.common.EmptyConnectService() }
+
+    single<com.quanetia.android.lcdk.devices.common.IDeviceFeatures>(org.koin.core.qualifier.named("DeviceFeaturesZpadPlus")) { com.quanetia.android.lcdk.devices.zpadplus.DeviceFeaturesZpadPlus() }
+
+    single<com.quanetia.android.lcdk.devices.common.ILcdkServicePackages>(org.koin.core.qualifier.named("ServicePackagesZpadplus")) { com.quanetia.android.lcdk.devices.zpadplus.ServicePackagesZpadplus() }
+
+    single<com.quanetia.android.lcdk.devices.common.ILcdkMifare>(org.koin.core.qualifier.named("MifareZpadPlus")) { com.quanetia.android.lcdk.devices.zpadplus.mifare.MifareZpadPlus() }
+
 }
