@@ -7,8 +7,7 @@ internal class PostFingerPrintsWindow(private val manager: PushManager, private 
     override fun invoke(window: List<FingerPrint>) {
         // the logged size is the total template length of the window
         manager.log.info(manager.javaClass, "postFingerPrints window size: ${window.sumOf {it.template.length}}")
-        // Each window overwrites the flag: windows returning false then true leave true, hiding
-        // the earlier failure.
-        sent.element = PushManager.service?.postFingerPrints(window.toTypedArray())?:false
+        // A window that fails (or finds no service) leaves the whole post false.
+        sent.element = (PushManager.service?.postFingerPrints(window.toTypedArray()) ?: false) && sent.element
     }
 }

@@ -12,7 +12,7 @@ internal class PostPunchPhotosWindowCall(
             manager::class.java,
             "postPunchPhotos AttendancePhoto window size: ${it.fold(0) { acc, e -> acc + e.database64.length }}"
         )
-        // Each call overwrites the shared ref; a null service stores false.
-        sent.element = PushManager.service?.postPunchPhotos(it.toTypedArray()) ?: false
+        // A window that fails (or finds no service) leaves the whole post false.
+        sent.element = (PushManager.service?.postPunchPhotos(it.toTypedArray()) ?: false) && sent.element
     }
 }

@@ -9,8 +9,7 @@ internal class PostPunchesWindowCall(
 ) : Function1<List<AttendanceRecord>, Unit> {
     override operator fun invoke(it: List<AttendanceRecord>) {
         manager.log.info(manager::class.java, "postPunches window size: ${it.size}")
-        // Each window overwrites the shared ref, so it holds only the latest result; a null
-        // service gives false.
-        sent.element = PushManager.service?.postPunches(it.toTypedArray()) ?: false
+        // A window that fails (or finds no service) leaves the whole post false.
+        sent.element = (PushManager.service?.postPunches(it.toTypedArray()) ?: false) && sent.element
     }
 }

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.Ref
 internal class PostUnifiedTemplatesWindow(private val manager: PushManager,private val sent: Ref.BooleanRef) : (List<UnifiedTemplate>) -> Unit {
     override fun invoke(window: List<UnifiedTemplate>) {
         manager.log.info(manager.javaClass, "postBioPhotos window size: ${window.size}")
-        // Each window overwrites the flag, so only the last window's result remains; false without
-        // service.
-        sent.element = PushManager.service?.postUnifiedTemplates(window.toTypedArray())?:false
+        // A window that fails (or finds no service) leaves the whole post false.
+        sent.element = (PushManager.service?.postUnifiedTemplates(window.toTypedArray()) ?: false) && sent.element
     }
 }

@@ -9,8 +9,7 @@ internal class PostUnifiedTemplatesWindowCall(
 ) : Function1<List<UnifiedTemplate>, Unit> {
     override operator fun invoke(it: List<UnifiedTemplate>) {
         manager.log.info(manager::class.java, "postPunches window size: ${it.size}")
-        // Each window overwrites the shared ref, keeping only the latest result; a null service
-        // records false.
-        sent.element = PushManager.service?.postUnifiedTemplates(it.toTypedArray()) ?: false
+        // A window that fails (or finds no service) leaves the whole post false.
+        sent.element = (PushManager.service?.postUnifiedTemplates(it.toTypedArray()) ?: false) && sent.element
     }
 }

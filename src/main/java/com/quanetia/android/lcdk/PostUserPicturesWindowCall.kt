@@ -13,6 +13,6 @@ internal class PostUserPicturesWindowCall(
             manager::class.java, "postUserPictures UserPhoto " +
                     "window size: ${it.fold(0) { acc, e -> acc + e.size }}"
         )
-        sent.element = PushManager.service?.postUserPics(it.toTypedArray()) ?: false
+        sent.element = (PushManager.service?.postUserPics(it.toTypedArray()) ?: false) && sent.element
     }
 }

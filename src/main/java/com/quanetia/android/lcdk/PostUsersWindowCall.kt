@@ -9,8 +9,7 @@ internal class PostUsersWindowCall(
 ) : Function1<List<User>, Unit> {
     override operator fun invoke(it: List<User>) {
         manager.log.info(manager::class.java, "postUser window size: ${it.size}")
-        // Each window overwrites the shared ref, keeping only the latest result; a null service
-        // gives false.
-        sent.element = PushManager.service?.postUsers(it.toTypedArray()) ?: false
+        // A window that fails (or finds no service) leaves the whole post false.
+        sent.element = (PushManager.service?.postUsers(it.toTypedArray()) ?: false) && sent.element
     }
 }

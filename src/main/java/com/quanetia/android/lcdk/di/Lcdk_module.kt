@@ -38,4 +38,20 @@ val lcdkModule = module{
 
     single(definition = PalmCameraManagerFactory)
 
+    single(definition = PushManagerFactory)
+
+    single(definition = GetUsersByWindowSizeDefinition)
+
+    single(definition = GetFingerprintsByWindowSizeDefinition)
+
+    single(definition = GetUnifiedTemplatesByWindowSizeDefinition)
+
+    single(definition = GetUserPhotosByWindowSizeDefinition)
+
+    single(definition = GetAttRecordsByWindowSizeDefinition)
+
+    single(definition = GetAttPhotoByWindowSizeDefinition)
+
+    single(definition = GetBiophosByWindowSizeDefinition)
+
 }

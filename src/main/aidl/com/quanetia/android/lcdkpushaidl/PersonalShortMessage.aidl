@@ -1,0 +1,3 @@
+package com.quanetia.android.lcdkpushaidl;
+
+parcelable PersonalShortMessage;

@@ -1,0 +1,51 @@
+package com.quanetia.android.lcdkpushaidl
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class UnifiedTemplate(
+    var pin: String,
+    var type: String,
+    var index: Int,
+    var template: String,
+    var cmdId: String = ""
+) : Parcelable {
+
+    constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readInt(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: ""
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(pin)
+        parcel.writeString(type)
+        parcel.writeInt(index)
+        parcel.writeString(template)
+        parcel.writeString(cmdId)
+    }
+
+    fun readFromParcel(parcel: Parcel) {
+        pin = parcel.readString() ?: ""
+        type = parcel.readString() ?: ""
+        index = parcel.readInt()
+        template = parcel.readString() ?: ""
+        cmdId = parcel.readString() ?: ""
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<UnifiedTemplate> {
+        override fun createFromParcel(parcel: Parcel): UnifiedTemplate {
+            return UnifiedTemplate(parcel)
+        }
+
+        override fun newArray(size: Int): Array<UnifiedTemplate?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
