@@ -50,4 +50,20 @@ val lcdkModule = module{
 
     single<com.quanetia.android.lcdk.devices.common.ILcdkMifare>(org.koin.core.qualifier.named("MifareZpadPlus")) { com.quanetia.android.lcdk.devices.zpadplus.mifare.MifareZpadPlus() }
 
+    single(definition = PushManagerFactory)
+
+    single(definition = GetUsersByWindowSizeDefinition)
+
+    single(definition = GetFingerprintsByWindowSizeDefinition)
+
+    single(definition = GetUnifiedTemplatesByWindowSizeDefinition)
+
+    single(definition = GetUserPhotosByWindowSizeDefinition)
+
+    single(definition = GetAttRecordsByWindowSizeDefinition)
+
+    single(definition = GetAttPhotoByWindowSizeDefinition)
+
+    single(definition = GetBiophosByWindowSizeDefinition)
+
 }
