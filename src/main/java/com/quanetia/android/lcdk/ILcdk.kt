@@ -61,7 +61,7 @@ interface ILcdk: IConnect, IDeviceFeatures, ILcdkAndroidEnv, ILcdkFinger, ILcdkR
         enableFaceDualLiveness: Boolean = true,
         imagePalmQualityScore: Int,
         templatePalmQualityScore: Int
-    ): RectSurfaceView
+    ): RectSurfaceView?
     fun stopFacePalmCamera()
     fun applyPalmLicense()
     // The capture callback is itself suspend, so the caller can suspend while handling the Bitmap.
@@ -89,7 +89,7 @@ interface ILcdk: IConnect, IDeviceFeatures, ILcdkAndroidEnv, ILcdkFinger, ILcdkR
         imageQualityScore: Int,
         templateQualityScore: Int,
         showIrCam: Boolean
-    ): RectSurfaceView
+    ): RectSurfaceView?
     fun stopPalmCamera()
 
 
@@ -118,7 +118,7 @@ interface ILcdk: IConnect, IDeviceFeatures, ILcdkAndroidEnv, ILcdkFinger, ILcdkR
 
     fun removeMcuListener(listener: IMcuServiceListener)
 
-    fun getRegisteredFaceTemplate(key: String): ByteArray
+    fun getRegisteredFaceTemplate(key: String): ByteArray?
 
     fun registerFace(key: String, template: String): Boolean
 
@@ -129,16 +129,16 @@ interface ILcdk: IConnect, IDeviceFeatures, ILcdkAndroidEnv, ILcdkFinger, ILcdkR
 
     fun clearFaces(): Boolean
 
-    fun getFaceTemplateFromBitmap(bmp: Bitmap, isForceExtract: Boolean): ByteArray
+    fun getFaceTemplateFromBitmap(bmp: Bitmap, isForceExtract: Boolean): ByteArray?
 
     fun countFaces(): Int
 
-    val faceConfig: IFaceConfig
+    val faceConfig: IFaceConfig?
 
     fun setFaceConfig(config: IFaceConfig): Boolean
 
-    // pin may be null in both variants; templates come either as Strings or as ByteArrays.
-    fun registerPreTemplatesString(pin: String?, listUt: List<String>): Boolean
-    fun registerPreTemplates(pin: String?, listUt1: List<ByteArray>): Boolean
+    // Templates come either as Strings or as ByteArrays.
+    fun registerPreTemplatesString(pin: String, listUt: List<String>): Boolean
+    fun registerPreTemplates(pin: String, listUt1: List<ByteArray>): Boolean
 
 }

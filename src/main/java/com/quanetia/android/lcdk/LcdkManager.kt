@@ -6,6 +6,7 @@ import com.quanetia.android.lcdk.usecases.GetLcdkInstance
 import com.quanetia.android.lcdk.di.getLcdkModule
 
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
 /**
@@ -43,9 +44,7 @@ class LcdkManager {
          * @return The initialized LcdkManager instance
          */
         fun initLcdk(applicationContext: Context): LcdkManager {
-            // startKoin runs on every call, and Koin throws if a global context is already
-            // started, so this belongs once per process.
-            startKoin {
+            if (GlobalContext.getOrNull() == null) startKoin {
                 androidContext(applicationContext)
                 modules(getLcdkModule())
             }

@@ -7,5 +7,5 @@ interface IFingerprintListener {
      * Overloads differ by the bitmap; only the template-only variant returns a Boolean.
      */
     fun onFingerprintPressed(template: ByteArray): Boolean
-    fun onFingerprintPressed(template: ByteArray, bmp: Bitmap)
+    fun onFingerprintPressed(template: ByteArray, bmp: Bitmap?)
 }

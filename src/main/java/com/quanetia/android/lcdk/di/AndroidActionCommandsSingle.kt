@@ -19,9 +19,9 @@ internal object AndroidActionCommandsSingle : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): IAndroidActionCommands {
         return AndroidActionCommands(
             context = scope.get<Context>(),
-            run = scope.get<IRunCommand>(),
-            visibility = scope.get<IVisibilityCommands>(),
-            property = scope.get<IPropertyCommands>(),
+            exec = scope.get<IRunCommand>(),
+            visibilityCommands = scope.get<IVisibilityCommands>(),
+            propertyCommands = scope.get<IPropertyCommands>(),
         )
     }
 }

@@ -1,6 +1,16 @@
 package com.quanetia.android.lcdk.di
 
+import android.content.Context
+import com.quanetia.android.lcdk.devices.common.ILcdkFace
+import com.quanetia.android.lcdk.devices.common.LcdkFaceManagerEmpty
+import com.quanetia.android.lcdk.devices.common.IQr
+import com.quanetia.android.lcdk.devices.g4pro.qr.QrG4pro
+import com.quanetia.android.lcdk.usecases.android.GetMac
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+
+fun getLcdkModule(): List<Module> = listOf(lcdkModule)
 
 /**
  * Each entry is a lazy singleton. Listing order does not matter, because every dependency is
@@ -36,7 +46,75 @@ val lcdkModule = module{
 
     single(definition = DetectThreadFactory)
 
+    single(definition = JaldelorPalmCameraManagerFactory)
+
+    single(named("IODispatcher"), definition = IoDispatcherDefinition)
+    single(definition = TryingFactory)
+    single(definition = ReadFileFactory)
+    single(definition = ExecGetBooleanFactory)
+    single(definition = GetPackageVersionNameFactory)
+    single { GetMac(get()) }
+    single(definition = LcdkSettingPreferencesDefinition)
+    single(definition = ParseVersionNumberDefinition)
+    single(definition = IsDeviceUsbPresentDefinition)
+    single(definition = GetQuaneTiaDeviceDefinition)
+    single(definition = RunCommandDefinition)
+    single(definition = PropertyCommandsSingle)
+    single(definition = DisconnectLcdkServiceDefinition)
+    single(definition = InstallDefinition)
+    single(definition = RebootDefinition)
+    single(definition = SetGlobalSettingDefinition)
+    single(definition = SetSystemTimeDefinition)
+    single(definition = SetSystemTimeZoneDefinition)
+    single(definition = IsDeviceOwnerDefinition)
+    single(definition = GetUsbStoragePathDefinition)
+
+    single(definition = RunCommandSingle)
+    single(definition = ShellPropertyCommandsSingle)
+    single(definition = VisibilityCommandsSingle)
+    single(definition = AndroidActionCommandsSingle)
+    single(definition = ButtonCommandsSingle)
+    single(definition = CustomCommandsSingle)
+    single(definition = FileCommandsSingle)
+    single(definition = KillCommandsSingle)
+    single(definition = NfcCommandsSingle)
+    single(definition = GetQuaneTiaDeviceSingle)
+    single(definition = GetQuaneTiaDeviceNameSingle)
+
+    single(definition = ConfigFaceDefinition)
+    single(definition = AddFaceDefinition)
+    single(definition = GetFaceDefinition)
+    single(definition = DelFaceFactory)
+    single(definition = ClearFacesFactory)
+    single(definition = CountFaceFactory)
+    single(definition = FaceSdkVersionFactory)
+    single(definition = RecognizeFaceDefinition)
+    single(definition = EnrollFaceFactory)
+    single(definition = ExtractTemplateFromFaceBitmapFactory)
+    single(definition = FaceCameraManagerG4ProDefinition)
+    single(definition = FacePalmCameraManagerFactory)
+    single(definition = PalmG4proFactory)
+    single(definition = PalmServiceListenerFactory)
+    single(definition = SetPalmLicenseFactory)
+    single(definition = EnrollPalmFactory)
     single(definition = PalmCameraManagerFactory)
+    single(definition = GetPalmsFactory(10_000))
+    single(definition = FingerPrintG4proFactory)
+    single(definition = UsbManagerJaldelorDefinition)
+    single(definition = NFCHorusManagerDefinition)
+    single(definition = ParseNfcTagDefinition)
+
+    single(named("ConnectLcdkService"), definition = ConnectLcdkServiceFactory)
+    single(named("DeviceFeaturesG4Pro"), definition = DeviceFeaturesG4ProFactory)
+    single(named("McuG4pro"), definition = McuG4proFactory)
+    single(named("ServicePackagesG4pro"), definition = ServicePackagesG4proFactory)
+    single(named("AndroidEnv"), definition = AndroidEnvFactory)
+    single(named("RfidG4pro"), definition = RfidG4proFactory)
+    single(named("FaceManagerG4pro"), definition = FaceManagerG4proFactory)
+    single(named("FingerManagerG4pro"), definition = FingerManagerG4proFactory)
+    single<IQr>(named("QrG4pro")) { QrG4pro(get<Context>(), get(), get(named("IODispatcher"))) }
+    single(named("MifareEmpty"), definition = MifareEmptyFactory)
+    single<ILcdkFace>(named("LcdkFaceManagerEmpty")) { LcdkFaceManagerEmpty() }
 
     single(definition = ProviderSingle)
 

@@ -4,7 +4,7 @@ import com.quanetia.jaldelor.palm.PalmCameraManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PalmCameraManagerFactory : Function2<Scope, ParametersHolder, PalmCameraManager> {
+internal object JaldelorPalmCameraManagerFactory : Function2<Scope, ParametersHolder, PalmCameraManager> {
     override fun invoke(scope: Scope, params: ParametersHolder): PalmCameraManager {
         // Six arguments are resolved by type on first request. Any missing definition makes
         // creation throw.

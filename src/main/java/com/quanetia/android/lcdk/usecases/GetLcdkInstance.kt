@@ -40,7 +40,7 @@ class GetLcdkInstance : KoinComponent {
     operator fun invoke (): ILcdk {
 
         if (_instance == null) {
-            when (GetQuaneTiaDevice.device) {
+            when (GetQuaneTiaDevice.getDevice()) {
                 ZKDevice.G4_PRO -> {
                     val connectService = get<IConnect>(named("ConnectLcdkService"))
                     val deviceFeatures = get<IDeviceFeatures>(named("DeviceFeaturesG4Pro"))

@@ -146,19 +146,19 @@ class ShellSource(
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     override fun getHostName(): String {
-        return propertyCommands.getHostName()
+        return propertyCommands.hostName
     }
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     override fun setHostName(hostName: String) {
-        propertyCommands.setHostName(hostName)
+        propertyCommands.hostName = hostName
     }
 
     override fun getUsbStoragePath(): String = usbStorageCommands.getUsbStoragePath()
 
     override fun isUsbStorageConnected(): Boolean = usbStorageCommands.isUsbStorageConnected()
 
-    override fun getUsbVolume(): MountVolume = usbStorageCommands.getUsbVolume()
+    override fun getUsbVolume(): MountVolume? = usbStorageCommands.getUsbVolume()
 
     override fun showSystemUI() {
         visibilityCommands.showSystemUI()

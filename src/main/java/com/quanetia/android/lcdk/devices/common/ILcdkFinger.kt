@@ -7,7 +7,7 @@ import com.quanetia.android.lcdk.data.IFingerprintListener
  */
 interface ILcdkFinger
 {
-    fun setFingerprintListener(listener: IFingerprintListener)
+    fun setFingerprintListener(listener: IFingerprintListener?)
     fun isFingerprintInit(): Boolean
     fun getFingerprintVersion(): String
     fun countFingerPrints(): Int

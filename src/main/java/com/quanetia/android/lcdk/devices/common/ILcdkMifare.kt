@@ -23,7 +23,7 @@ interface ILcdkMifare
     // result.
     fun setTagTypes(lfCardTypes: List<ELFCardTypes>, hfCardTypes: List<EHFCardTypes>): Boolean
     fun readTag(): String
-    fun setMifareListener(listener: IMifareListener)
+    fun setMifareListener(listener: IMifareListener?)
     fun getOutputHexEnabled(): Boolean
     fun setOutputHexEnabled(value: Boolean)
     fun getOutputReverseByteEnabled(): Boolean

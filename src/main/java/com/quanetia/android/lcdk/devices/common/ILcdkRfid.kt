@@ -6,7 +6,7 @@ import com.quanetia.android.lcdk.data.IRfidListener
 interface ILcdkRfid
 {
     fun isRfidInit(): Boolean
-    fun setRfidListener(listener: IRfidListener)
+    fun setRfidListener(listener: IRfidListener?)
     fun isNfcSupported(): Boolean
     fun isNfcEnabled(): Boolean
     fun initNfc(activity: Activity)

@@ -7,5 +7,5 @@ import com.quanetia.android.lcdk.data.IRfidListener
  */
 interface ILcdkRfidListener
 {
-    fun setRfidListener(listener: IRfidListener)
+    fun setRfidListener(listener: IRfidListener?)
 }

@@ -27,17 +27,17 @@ interface IMcu
     fun lock1(): Boolean
     fun infraredLight(enabled: Boolean): Boolean
     fun ledLight(enabled: Boolean): Boolean
-    fun setMcuListener(listener: IMcuServiceListener)
+    fun setMcuListener(listener: IMcuServiceListener?)
     // Wiegand output settings are configured separately from sentWiegandData.
     fun setWiegandOutProperty(bitsCount: Int, pulseWidth: Int, pulseInterval: Int): Boolean
-    fun setWiegandListener(listener: IWiegandListener)
+    fun setWiegandListener(listener: IWiegandListener?)
     fun sentWiegandData(data: ByteArray): Boolean
     // RS232 and RS485 take the same four serial parameters, each as a raw Int, and return a
     // Boolean.
     fun setRS232Properties(baudrate: Int, databits: Int, stopbits: Int, parity: Int): Boolean
-    fun setRs232Listener(listener: IRs232Listener)
+    fun setRs232Listener(listener: IRs232Listener?)
     fun sentRS232Data(data: ByteArray): Boolean
     fun setRS485Properties(baudrate: Int, databits: Int, stopbits: Int, parity: Int): Boolean
-    fun setRs485Listener(listener: IRs485Listener)
+    fun setRs485Listener(listener: IRs485Listener?)
     fun sentRS485Data(data: ByteArray): Boolean
 }

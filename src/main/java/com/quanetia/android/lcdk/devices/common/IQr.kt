@@ -8,5 +8,5 @@ import com.quanetia.android.lcdk.data.IQrCodeScanListener
 interface IQr
 {
     fun isQrInit(): Boolean
-    fun setQrListener(listener: IQrCodeScanListener)
+    fun setQrListener(listener: IQrCodeScanListener?)
 }

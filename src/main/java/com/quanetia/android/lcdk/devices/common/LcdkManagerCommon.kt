@@ -174,7 +174,7 @@ abstract class LcdkManagerCommon(
         return deviceFeatures.isEthernetSupported()
     }
 
-    override fun setRfidListener(listener: IRfidListener) {
+    override fun setRfidListener(listener: IRfidListener?) {
         rfid.setRfidListener(listener)
     }
 
@@ -186,7 +186,7 @@ abstract class LcdkManagerCommon(
      * This class only ever sets mcuConnected to false, in onServiceMcuDisconnected. It is
      * protected so a subclass can set it; if none does, this stays false.
      */
-    override fun isConnected(): Boolean {
+    override val isConnected: Boolean get() {
         return mcuConnected.get()
     }
 
@@ -195,7 +195,7 @@ abstract class LcdkManagerCommon(
         return configFace.put(config)
     }
 
-    override fun getFaceConfig(): IFaceConfig {
+    override val faceConfig: IFaceConfig? get() {
         log.info(CLASS, "getFaceConfig")
         return configFace.get()
     }
@@ -211,15 +211,15 @@ abstract class LcdkManagerCommon(
 
     override fun setPalmListener(listener: IPalmListener) {
         log.info(CLASS, "setPalmListener")
-        palmCameraManager.setPalmListener( listener )
+        palmCameraManager.palmListener = listener
     }
 
-    override fun setQrListener(listener: IQrCodeScanListener) {
+    override fun setQrListener(listener: IQrCodeScanListener?) {
         log.info(CLASS, "setQrListener $listener")
         qr.setQrListener(listener)
     }
 
-    override fun setFingerprintListener(listener: IFingerprintListener) {
+    override fun setFingerprintListener(listener: IFingerprintListener?) {
         log.info(CLASS, "setFingerprintListener $listener")
         finger.setFingerprintListener(listener)
     }
@@ -247,7 +247,7 @@ abstract class LcdkManagerCommon(
         tvCamera: FrameLayout,
         width: Int,
         height: Int
-    ,enableIrCamera: Boolean, identfyFaceScore:Float, enableFaceDualLiveness:Boolean, imagePalmQualityScore: Int, templatePalmQualityScore: Int): RectSurfaceView {
+    ,enableIrCamera: Boolean, identfyFaceScore:Float, enableFaceDualLiveness:Boolean, imagePalmQualityScore: Int, templatePalmQualityScore: Int): RectSurfaceView? {
         log.info(CLASS, "openCamera")
         // The two fixed values 270 and 90 are always passed, whatever the caller supplies. Only
         // the size, IR, score and quality arguments come from the caller.
@@ -255,15 +255,15 @@ abstract class LcdkManagerCommon(
     }
 
     override fun openFaceCamera(activity: Activity, tvCamera: FrameLayout,
-                                minIdentfyScore: Float, enableIrCamera: Boolean, enableDualLiveness: Boolean, cameraWidth: Int, cameraHeight: Int): RectSurfaceView {
+                                minIdentfyScore: Float, enableIrCamera: Boolean, enableDualLiveness: Boolean, cameraWidth: Int, cameraHeight: Int): RectSurfaceView? {
         return face.openFaceCamera(activity, tvCamera, minIdentfyScore, enableIrCamera, enableDualLiveness, cameraWidth, cameraHeight)
     }
 
-    override fun setFaceListener(listener: IFaceListener) {
+    override fun setFaceListener(listener: IFaceListener?) {
         face.setFaceListener(listener)
     }
 
-    override fun setFaceEnrollListener(enrollListener: IFaceEnrollListener) {
+    override fun setFaceEnrollListener(enrollListener: IFaceEnrollListener?) {
         face.setFaceEnrollListener(enrollListener)
     }
 
@@ -279,7 +279,7 @@ abstract class LcdkManagerCommon(
         face.takeCameraSnapShot()
     }
 
-    override fun setFacePalmListener(listener: IFacePalmListener) {
+    override fun setFacePalmListener(listener: IFacePalmListener?) {
         log.info(CLASS, "setFacePalmListener")
         facePalmCameraManager.setFacePalmListener(listener)
     }
@@ -309,22 +309,22 @@ abstract class LcdkManagerCommon(
         return facePalmCameraManager.takeFacePalmCapture(onCapture)
     }
 
-    override fun setWiegandListener(listener: IWiegandListener) {
+    override fun setWiegandListener(listener: IWiegandListener?) {
         log.info(CLASS, "setWiegandListener")
         mcu.setWiegandListener(listener)
     }
 
-    override fun setRs232Listener(listener: IRs232Listener) {
+    override fun setRs232Listener(listener: IRs232Listener?) {
         log.info(CLASS, "setRs232Listener")
         mcu.setRs232Listener(listener)
     }
 
-    override fun setRs485Listener(listener: IRs485Listener) {
+    override fun setRs485Listener(listener: IRs485Listener?) {
         log.info(CLASS, "setRs485Listener")
         mcu.setRs485Listener(listener)
     }
 
-    override fun isFingerprintReaderInit(): Boolean {
+    override val isFingerprintReaderInit: Boolean get() {
         // The flag is refreshed from finger on every call, so the result is always current.
         // isStandardPalmReaderInit and isCardInit only read flags that are updated elsewhere.
         fpConnected.set(finger.isFingerprintInit())
@@ -332,7 +332,7 @@ abstract class LcdkManagerCommon(
         return fpConnected.get()
     }
 
-    override fun isStandardPalmReaderInit(): Boolean {
+    override val isStandardPalmReaderInit: Boolean get() {
         // This reads the flag kept by onServicePalmConnected and onServicePalmDisconnected; it
         // does not query palm.
         val connected = palmConnected.get()
@@ -343,7 +343,7 @@ abstract class LcdkManagerCommon(
     /**
      * This base always returns false.
      */
-    override fun isJaldelorPalmReaderInit(): Boolean {
+    override val isJaldelorPalmReaderInit: Boolean get() {
         log.info(CLASS, "isJaldelorPalmReaderInit: false")
         return false
     }
@@ -356,7 +356,7 @@ abstract class LcdkManagerCommon(
         return qrConnected.get()
     }
 
-    override fun isCardInit(): Boolean {
+    override val isCardInit: Boolean get() {
         // This reads rfidConnected without asking rfid. isRfidInit queries rfid directly and can
         // differ from this.
         val connected = rfidConnected.get()
@@ -364,54 +364,54 @@ abstract class LcdkManagerCommon(
         return connected
     }
 
-    override fun getPalmAlgorithmVersion(): String {
+    override val palmAlgorithmVersion: String get() {
         log.info(CLASS, "getPalmtAlgorithmVersion")
         // palm's raw version string is normalised through parseVersionNumber. That keeps it in the
         // same form as the face SDK and fingerprint versions.
         return parseVersionNumber( palm.getVersion() ).toString()
     }
 
-    override fun getMcuServiceVersion(): String {
+    override val mcuServiceVersion: String get() {
         log.info(CLASS, "getMcuServiceVersion")
         return getPackageVersionName( servicePackages.getMcuServicePackageName() )
     }
 
-    override fun getFingerprintServiceVersion(): String {
+    override val fingerprintServiceVersion: String get() {
         log.info(CLASS, "getFingerprintServiceVersion")
         return getPackageVersionName( servicePackages.getFingerPrintServicePackageName() )
     }
 
-    override fun getPalmServiceVersion(): String {
+    override val palmServiceVersion: String get() {
         log.info(CLASS, "getPalmtServiceVersion")
         return getPackageVersionName( servicePackages.getPalmServicePackageName() )
     }
 
-    override fun getTemperaturetServiceVersion(): String {
+    override val temperaturetServiceVersion: String get() {
         log.info(CLASS, "getTemperaturetServiceVersion")
         return getPackageVersionName( servicePackages.getTemperatureServicePackageName() )
     }
 
-    override fun getCardServiceVersion(): String {
+    override val cardServiceVersion: String get() {
         log.info(CLASS, "getCardServiceVersion")
         return getPackageVersionName( servicePackages.getCardServicePackageName() )
     }
 
-    override fun getQrServiceVersion(): String {
+    override val qrServiceVersion: String get() {
         log.info(CLASS, "getQrServiceVersion")
         return getPackageVersionName( servicePackages.getQrServicePackageName() )
     }
 
-    override fun getFaceServiceVersion(): String {
+    override val faceServiceVersion: String get() {
         log.info(CLASS, "getFaceServiceVersion")
         return getPackageVersionName( servicePackages.getFaceServicePackageName() )
     }
 
-    override fun getPushServiceVersion(): String {
+    override val pushServiceVersion: String get() {
         log.info(CLASS, "getPushServiceVersion")
         return getPackageVersionName(servicePackages.getPushServicePackageName())
     }
 
-    override fun getFaceSdkVersion(): String {
+    override val faceSdkVersion: String get() {
         log.info(CLASS, "getFaceSdkVersion")
         // This uses the same normalisation as getPalmAlgorithmVersion. The service version getters
         // below return package version names as they are.
@@ -497,7 +497,7 @@ abstract class LcdkManagerCommon(
         imageQualityScore: Int,
         templateQualityScore: Int,
         showIrCam: Boolean
-    ): RectSurfaceView {
+    ): RectSurfaceView? {
         log.info(CLASS, "openPalmCamera")
         return palmCameraManager(activity, tvCamera, cameraWidth, cameraHeight, imageQualityScore, templateQualityScore, showIrCam)
     }
@@ -1178,15 +1178,15 @@ abstract class LcdkManagerCommon(
         return finger.countFingerPrints()
     }
 
-    override fun mergeFingerPrintTemplates(template1: ByteArray, template2: ByteArray, template3: ByteArray): ByteArray {
+    override fun mergeFingerPrintTemplates(template1: ByteArray, template2: ByteArray, template3: ByteArray): ByteArray? {
         return finger.mergeFingerPrintTemplates(template1, template2, template3)
     }
 
-    override fun enrollFingerPrint(key: String, fingerprintTemplates: List<ByteArray>): ByteArray {
+    override fun enrollFingerPrint(key: String, fingerprintTemplates: List<ByteArray>): ByteArray? {
         return finger.enrollFingerPrint(key, fingerprintTemplates)
     }
 
-    override fun getFingerPrintTemplate(key: String): ByteArray {
+    override fun getFingerPrintTemplate(key: String): ByteArray? {
         return finger.getFingerPrintTemplate(key)
     }
 

@@ -49,7 +49,7 @@ class LcdkManagerG4pro(
      * only inside the RFID callback, after initialisation finishes.
      */
     override fun onServiceMcuConnected() {
-        log.info(CLASS, "onServiceMcuConnected: ${mcuServiceListener.values()}")
+        log.info(CLASS, "onServiceMcuConnected: ${mcuServiceListener.values}")
         qrConnected.set(isDeviceUsbPresent.invokeIsQrConnected())
         fpConnected.set(isDeviceUsbPresent.invokeIsFpConnected())
         // rfidConnected is set even when the configuration was not applied; that failure is only
@@ -68,7 +68,7 @@ class LcdkManagerG4pro(
             // connected.
             mcuConnected.set(true)
 
-            mcuServiceListener.values().map { lcdkListener ->
+            mcuServiceListener.values.map { lcdkListener ->
                 lcdkListener.onServiceMcuConnected()
             }
         }
@@ -79,7 +79,7 @@ class LcdkManagerG4pro(
      * called with this manager.
      */
     init {
-        getPalmListener()(this)
+        palmListener(this)
     }
 
 }

@@ -7,24 +7,17 @@ import com.quanetia.android.lcdk.devices.common.ILcdkServicePackages
  * the same constant string.
  */
 class ServicePackagesG4pro: ILcdkServicePackages {
-    override val mcuServicePackageName: String
-        get() = "com.quanetia.edk.mcu.service"
+    override fun getMcuServicePackageName(): String = "com.quanetia.edk.mcu.service"
 
-    override val faceServicePackageName: String
-        get() = "com.quanetia.edk.face.service"
+    override fun getFaceServicePackageName(): String = "com.quanetia.edk.face.service"
 
-    override val temperatureServicePackageName: String
-        get() = "com.quanetia.edk.temperature.service"
+    override fun getTemperatureServicePackageName(): String = "com.quanetia.edk.temperature.service"
 
-    override val fingerPrintServicePackageName: String
-        get() = "com.quanetia.edk.finger.service"
+    override fun getFingerPrintServicePackageName(): String = "com.quanetia.edk.finger.service"
 
-    override val qrServicePackageName: String
-        get() = "com.quanetia.edk.qrcode.service"
+    override fun getQrServicePackageName(): String = "com.quanetia.edk.qrcode.service"
 
-    override val cardServicePackageName: String
-        get() = "com.quanetia.edk.card.service"
+    override fun getCardServicePackageName(): String = "com.quanetia.edk.card.service"
 
-    override val palmServicePackageName: String
-        get() = "com.quanetia.edk.palm.service"
+    override fun getPalmServicePackageName(): String = "com.quanetia.edk.palm.service"
 }

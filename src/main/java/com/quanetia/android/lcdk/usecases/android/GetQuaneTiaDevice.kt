@@ -1,7 +1,7 @@
 package com.quanetia.android.lcdk.usecases.android
 
 import com.quanetia.android.lcdk.data.ZKDevice
-import com.quanetia.android.lcdk.data.getFirmwareInfo
+import com.quanetia.android.lcdk.data.firmwareInfo
 import com.quanetia.android.lcdk.log.ILog
 
 class GetQuaneTiaDevice(private val log: ILog) {
@@ -10,7 +10,7 @@ class GetQuaneTiaDevice(private val log: ILog) {
 
     operator fun invoke(): ZKDevice {
         // Maps the firmware string to a known model. Unknown strings are logged and give UNKNOWN.
-        return when (val firmwareInfo = getFirmwareInfo()) {
+        return when (val firmwareInfo = firmwareInfo) {
             "qcom_PKQ1.181105.001_MultiBio" -> ZKDevice.G4_PRO
             "sun50iw1p1_MOB30J_MultiBio" -> ZKDevice.ZPAD_PLUS
             "mt6762_QP1A.190711.020_C6_EEA" -> ZKDevice.HORUS_H1
@@ -28,7 +28,7 @@ class GetQuaneTiaDevice(private val log: ILog) {
          * UNKNOWN.
          */
         fun getDevice(): ZKDevice {
-            return when (getFirmwareInfo()) {
+            return when (firmwareInfo) {
                 "qcom_PKQ1.181105.001_MultiBio" -> ZKDevice.G4_PRO
                 "sun50iw1p1_MOB30J_MultiBio" -> ZKDevice.ZPAD_PLUS
                 "mt6762_QP1A.190711.020_C6_EEA" -> ZKDevice.HORUS_H1

@@ -8,7 +8,7 @@ import com.quanetia.android.core.sdk.sources.domain.ADBState
  */
 interface IAndroidActionCommands {
 
-    val adbState : ADBState
+    fun getAdbState(): ADBState
 
     fun openAndroidWifiSettings()
 

@@ -4,12 +4,9 @@ import com.quanetia.android.lcdk.data.MountVolume
 
 interface IUsbStorageCommands {
 
-    /**
-     * Nullable, so callers must handle the case with no path.
-     */
-    val usbStoragePath : String?
+    fun getUsbStoragePath(): String
 
     fun isUsbStorageConnected() : Boolean
 
-    fun getUsbVolume(): MountVolume
+    fun getUsbVolume(): MountVolume?
 }

@@ -60,6 +60,7 @@ class RfidG4pro(
                 if (!success) {
                     log.error(TAG, "loadCardDevice. It is not posible to apply card config")
                     onConfigured(configured)
+                    return@launch
                 }
                 log.info(TAG, "cardConfigEnabled = ${preferences.cardConfigEnabled}")
                 log.info(TAG, "cardConfigEnableRevert = ${preferences.cardConfigEnableRevert}")
@@ -77,7 +78,7 @@ class RfidG4pro(
                 if (enabledApplied && revertApplied && hexApplied && startPositionApplied && lengthApplied) {
                     configured = true
                     onConfigured(configured)
-                }
+                } else onConfigured(false)
             }
         } else {
             log.info(TAG, "The module Rfid is already configured")

@@ -15,7 +15,7 @@ import com.quanetia.android.lcdkcard.lib.LcdkCardManager
 class MifareZpadPlus : ILcdkMifare, MifareListener {
     private var mifareListener: IMifareListener? = null
 
-    override fun setMifareListener(listener: IMifareListener) {
+    override fun setMifareListener(listener: IMifareListener?) {
         mifareListener = listener
         MifareService.setListener(this)
         MifareService.register()

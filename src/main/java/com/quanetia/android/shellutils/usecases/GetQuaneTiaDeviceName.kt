@@ -1,0 +1,6 @@
+package com.quanetia.android.shellutils.usecases
+
+class GetQuaneTiaDeviceName {
+
+    operator fun invoke(): String = GetQuaneTiaDevice()().naming
+}
