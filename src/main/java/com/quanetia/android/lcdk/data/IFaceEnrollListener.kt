@@ -14,7 +14,7 @@ interface IFaceEnrollListener {
      * Blur, roll, pitch and yaw are nullable and must be checked before use.
      */
     fun onFaceReadyForEnroll(
-        rect: Rect, blur: Float?, roll: Float?, pitch: Float?, yaw: Float?, mask: FaceMask,
+        rect: Rect?, blur: Float?, roll: Float?, pitch: Float?, yaw: Float?, mask: FaceMask?,
         bitmap: Bitmap, feature: ByteArray, faceError: FaceError
     )
 }

@@ -11,8 +11,8 @@ interface IFaceListener : ILightListener {
      * enrollment's.
      */
     fun onFaceDetected(
-        rect: Rect, blur: Float?, roll: Float?, pitch: Float?, yaw: Float?, mask: FaceMask,
-        pin: String, identifyScore: Float?, livenessScore: Float?, faceError: FaceError
+        rect: Rect?, blur: Float?, roll: Float?, pitch: Float?, yaw: Float?, mask: FaceMask?,
+        pin: String?, identifyScore: Float?, livenessScore: Float?, faceError: FaceError
     ): Boolean
 
     fun onFaceBitmaVerified(bitmap: Bitmap)

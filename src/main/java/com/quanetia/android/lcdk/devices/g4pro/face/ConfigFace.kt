@@ -81,6 +81,6 @@ class ConfigFace (internal val log: ILog, private val trying: Trying){
                 log.error(TAG, "Error getting face configuration $getConfigRet")
                 false
             }
-        }) as Boolean
+        }) ?: false
     }
 }

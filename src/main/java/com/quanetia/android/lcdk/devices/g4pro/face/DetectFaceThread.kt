@@ -395,10 +395,10 @@ class DetectFaceThread(
                 scope.launch {
                     it(bitmap!!)
                 }
+                takePhoto.set(false)
             }
             listener?.let {
                 it.onSnapshot(bitmap!!)
-                // The request is cleared only after a listener received the snapshot.
                 takePhoto.set(false)
             }
         }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.PixelFormat
 import android.view.View
 import android.widget.FrameLayout
-import com.quanetia.android.lcdk.data.ILightListener
 import com.quanetia.android.lcdk.data.IPalmListener
 import com.quanetia.android.lcdk.devices.g4pro.light.LightThread
 import com.quanetia.android.lcdk.face.RectSurfaceView
@@ -54,7 +53,7 @@ class PalmCameraManager(
         }
     }
 
-    fun invoke(
+    operator fun invoke(
         activity: Activity,
         tvCamera: FrameLayout,
         width: Int,
@@ -63,13 +62,11 @@ class PalmCameraManager(
         templateQualityScore: Int,
         showIrCam: Boolean
     ): RectSurfaceView? {
-        // palmListener must be null or also implement ILightListener, or this cast throws
-        // ClassCastException.
-        lightThread = LightThread(context).apply { setListener(palmListener as ILightListener?) }
+        lightThread = LightThread(context).apply { listener = palmListener }
         lightThread?.start()
-        palmDetectThread = DetectPalmThread(context, palm, enrollPalm, log).apply { setListener(palmListener) }
-        palmDetectThread?.setImageQualityScore(imageQualityScore)
-        palmDetectThread?.setTemplateQualityScore(templateQualityScore)
+        palmDetectThread = DetectPalmThread(context, palm, enrollPalm, log).apply { listener = palmListener }
+        palmDetectThread?.imageQualityScore = imageQualityScore
+        palmDetectThread?.templateQualityScore = templateQualityScore
         palmDetectThread?.start()
         // On the UI thread this runs at once. From another thread it is posted, so the rectView
         // returned below may still be null or the earlier view.

@@ -27,14 +27,15 @@ class PalmServiceListener(private val palm: PalmG4pro, private val ioDispatcher:
     }
 
     /**
-     * Empties the in-memory set, then re-adds templates in batches of up to 100. The index rises
-     * by one per call and loading stops at the first null or empty result.
+     * Empties the in-memory set, then re-adds templates in batches of up to 100. The offset rises
+     * by 100 per call and loading stops at the first null or empty result.
      */
     private fun insert2Db() {
         var index = 0
         palm.clearMemoryPalms()
         do {
-            val list = palm.queryPalmList(index++, 100)
+            val list = palm.queryPalmList(index, 100)
+            index += 100
             if (list != null && list.isNotEmpty()) {
                 list.forEach {
                     palm.addTemplate(it.pin, it.template)
@@ -50,6 +51,7 @@ class PalmServiceListener(private val palm: PalmG4pro, private val ioDispatcher:
      */
     override fun onServiceConnected() {
         log.info(javaClass, "onServiceConnected")
+        palmListener?.onServicePalmConnected()
     }
 
     /**
