@@ -41,12 +41,12 @@ class LcdkManagerHorusC1(private val connect: IConnect,
      * Card support depends only on NFC being both supported and enabled; no card service state is
      * checked.
      */
-    override fun isCardInit(): Boolean {
-        return isNfcSupported && isNfcEnabled
+    override val isCardInit: Boolean get() {
+        return isNfcSupported() && isNfcEnabled()
     }
 
 
-    override fun getCardServiceVersion(): String {
+    override val cardServiceVersion: String get() {
         log.info(javaClass, "getCardServiceVersion")
         // A fixed version string, not read from a running service.
         return "1.2.4.4"

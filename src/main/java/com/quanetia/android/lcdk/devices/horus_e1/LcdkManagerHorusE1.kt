@@ -37,8 +37,8 @@ class LcdkManagerHorusE1(
         log.info(CLASS, "onServiceMcuConnected: ${mcuServiceListener.values}")
         // QR and fingerprint availability are sampled once from USB presence when the MCU connects
         // and are not refreshed here.
-        qrConnected.set(isDeviceUsbPresent().invokeIsQrConnected())
-        fpConnected.set(isDeviceUsbPresent().invokeIsFpConnected())
+        qrConnected.set(isDeviceUsbPresent.invokeIsQrConnected())
+        fpConnected.set(isDeviceUsbPresent.invokeIsFpConnected())
 
         // INIT CARD
         rfid.initAndConfigure { isCardConfigured ->
@@ -52,7 +52,7 @@ class LcdkManagerHorusE1(
             log.info(CLASS, "CARD CONFIGURED $isCardConfigured")
             log.info(CLASS, "QR ${qrConnected.get()}")
             log.info(CLASS, "FP ${fpConnected.get()}")
-            log.info(CLASS, "CARD ${isCardInit()}")
+            log.info(CLASS, "CARD ${isCardInit}")
 
             //////////// CALL LISTENER
 
