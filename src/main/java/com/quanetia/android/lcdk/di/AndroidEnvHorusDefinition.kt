@@ -10,7 +10,7 @@ internal object AndroidEnvHorusDefinition : (Scope, ParametersHolder) -> ILcdkAn
     override fun invoke(scope: Scope, parameters: ParametersHolder): ILcdkAndroidEnv =
         AndroidEnvHorus(
             context = scope.get(),
-            runCommand = scope.get(),
+            cmd = scope.get(),
             propertyCommands = scope.get(),
             secureSettings = scope.get(),
             getQuaneTiaDevice = scope.get(),

@@ -13,6 +13,6 @@ internal object ConnectLcdkHorusC1Definition : (Scope, ParametersHolder) -> ICon
     override fun invoke(scope: Scope, parameters: ParametersHolder): IConnect =
         ConnectLcdkHorusC1Service(
             context = scope.get(),
-            lcdkLog = scope.get(),
+            log = scope.get(),
         )
 }

@@ -27,9 +27,9 @@ internal object LcdkManagerHorusC1Single : Function2<Scope, ParametersHolder, IL
         // ("RfidHorus"). Finger and QR reuse G4pro components, and mifare uses the empty one.
         return LcdkManagerHorusC1(
             connect = scope.get<IConnect>(named("ConnectLcdkHorusC1Service")),
-            features = scope.get<IDeviceFeatures>(named("DeviceFeaturesHorusC1")),
+            deviceFeatures = scope.get<IDeviceFeatures>(named("DeviceFeaturesHorusC1")),
             mcu = scope.get<IMcu>(named("McuHorus")),
-            platform = scope.get<ILcdkServicePackages>(named("ServicePackagesHorus")),
+            servicePackages = scope.get<ILcdkServicePackages>(named("ServicePackagesHorus")),
             androidEnv = scope.get<ILcdkAndroidEnv>(named("AndroidEnvHorus")),
             rfid = scope.get<ILcdkRfid>(named("RfidHorus")),
             face = scope.get<ILcdkFace>(named("FaceManagerHorusC1")),

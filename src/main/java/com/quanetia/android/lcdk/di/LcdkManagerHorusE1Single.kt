@@ -27,9 +27,9 @@ internal object LcdkManagerHorusE1Single : Function2<Scope, ParametersHolder, IL
         // reader. Platform, MCU and Android environment are the shared Horus components.
         return LcdkManagerHorusE1(
             connect = scope.get<IConnect>(named("ConnectLcdkService")),
-            features = scope.get<IDeviceFeatures>(named("DeviceFeaturesHorusE1")),
+            deviceFeatures = scope.get<IDeviceFeatures>(named("DeviceFeaturesHorusE1")),
             mcu = scope.get<IMcu>(named("McuHorus")),
-            platform = scope.get<ILcdkServicePackages>(named("ServicePackagesHorus")),
+            servicePackages = scope.get<ILcdkServicePackages>(named("ServicePackagesHorus")),
             androidEnv = scope.get<ILcdkAndroidEnv>(named("AndroidEnvHorus")),
             rfid = scope.get<ILcdkRfid>(named("RfidG4pro")),
             face = scope.get<ILcdkFace>(named("FaceManagerHorusE1")),

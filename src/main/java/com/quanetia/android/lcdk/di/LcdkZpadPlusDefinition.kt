@@ -43,13 +43,13 @@ internal object LcdkZpadPlusDefinition : (Scope, ParametersHolder) -> ILcdk {
             connect = connect,
             deviceFeatures = deviceFeatures,
             mcu = mcu,
-            lcdkServicePackages = lcdkServicePackages,
-            lcdkAndroidEnv = lcdkAndroidEnv,
-            lcdkRfid = lcdkRfid,
-            lcdkFace = lcdkFace,
-            lcdkFinger = lcdkFinger,
-            lcdkQr = lcdkQr,
-            lcdkMifare = lcdkMifare,
+            servicePackages = lcdkServicePackages,
+            androidEnv = lcdkAndroidEnv,
+            rfid = lcdkRfid,
+            face = lcdkFace,
+            finger = lcdkFinger,
+            qr = lcdkQr,
+            mifare = lcdkMifare,
         )
     }
 }

@@ -105,6 +105,7 @@ val lcdkModule = module{
     single(definition = ParseNfcTagDefinition)
 
     single(named("ConnectLcdkService"), definition = ConnectLcdkServiceFactory)
+    single(named("ConnectLcdkHorusC1Service"), definition = ConnectLcdkHorusC1Definition)
     single(named("DeviceFeaturesG4Pro"), definition = DeviceFeaturesG4ProFactory)
     single(named("McuG4pro"), definition = McuG4proFactory)
     single(named("ServicePackagesG4pro"), definition = ServicePackagesG4proFactory)

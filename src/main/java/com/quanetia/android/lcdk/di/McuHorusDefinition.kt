@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object McuHorusDefinition : (Scope, ParametersHolder) -> IMcu {
     override fun invoke(scope: Scope, parameters: ParametersHolder): IMcu =
         McuHorus(
-            lcdkServicePackages = scope.get(named("ServicePackagesHorus")),
-            lcdkAndroidEnv = scope.get(named("AndroidEnvHorus")),
+            servicePackages = scope.get(named("ServicePackagesHorus")),
+            androidEnv = scope.get(named("AndroidEnvHorus")),
         )
 }

@@ -15,6 +15,6 @@ internal object RfidHorusC1Definition : (Scope, ParametersHolder) -> ILcdkRfid {
             nfcHorusManager = scope.get(),
             parseNfcTag = scope.get(),
             trying = scope.get(),
-            lcdkLog = scope.get(),
+            log = scope.get(),
         )
 }
