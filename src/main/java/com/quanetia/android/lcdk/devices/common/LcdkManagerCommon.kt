@@ -150,15 +150,12 @@ abstract class LcdkManagerCommon(
         qrConnected = AtomicBoolean(false)
         fpConnected = AtomicBoolean(false)
         rfidConnected = AtomicBoolean(false)
-
-        // This registers the object with mcu before any subclass initializer has run. An MCU
-        // callback arriving at this point sees only the state set up in this class.
-        mcu.setMcuListener(this)
     }
 
     override fun deviceRequiresStoragePermission(): Boolean = deviceFeatures.deviceRequiresStoragePermission()
 
     override fun connect() {
+        mcu.setMcuListener(this)
         return connect.connect()
     }
 
