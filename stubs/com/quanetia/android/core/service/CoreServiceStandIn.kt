@@ -1,4 +1,4 @@
-// Stand-in for the terminal's core service app: its content provider answers CoreProvider's named calls through CoreModuleManager, and the feed… methods send its broadcasts.
+// Stand-in for the terminal's core service app: its content provider answers CoreProvider's named calls through CoreModuleManager (databases in in-memory SQLite), and the feed… methods send its broadcasts.
 package com.quanetia.android.core.service
 
 import android.content.ContentProvider
@@ -6,6 +6,12 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
+import android.database.DatabaseUtils
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteStatement
+import android.graphics.BitmapFactory
+import android.hardware.usb.UsbDevice
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -13,6 +19,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
 import androidx.core.os.bundleOf
+import com.quanetia.android.core.interfaces.DatabaseInterface.SQLCommand
 import com.quanetia.android.core.interfaces.FingerprintReceiver
 import com.quanetia.android.core.interfaces.QRBarReceiver
 import com.quanetia.android.core.interfaces.RfidReceiver
@@ -21,6 +28,10 @@ import com.quanetia.android.core.interfaces.decode
 import com.quanetia.android.core.interfaces.encode
 import com.quanetia.android.core.interfaces.mifare.data.EHFCardTypes
 import com.quanetia.android.core.interfaces.mifare.data.ELFCardTypes
+import com.quanetia.android.core.interfaces.sendDatabaseModifiedBroadcast
+import com.quanetia.android.core.interfaces.sendSettingsBroadcast
+import com.quanetia.android.core.interfaces.sendUSBDeviceAttachedBroadcast
+import com.quanetia.android.core.interfaces.sendUSBDeviceDetachedBroadcast
 import com.quanetia.android.core.library.CoreModuleManager
 import com.quanetia.android.core.library.CoreModuleProvider
 import com.quanetia.android.lcdk.devices.zpadplus.interfaces.CompressionHelper
@@ -28,6 +39,7 @@ import com.quanetia.android.lcdk.devices.zpadplus.interfaces.mifare.sendMifareBr
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreModule
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreModuleAPI
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
+import java.io.Serializable
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -42,6 +54,9 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
     private val settings = mutableMapOf<String, Any?>()
     private val fingerprints = mutableMapOf<String, String>()
     private val palms = mutableMapOf<String, String>()
+    private val visibleLight = mutableMapOf<String, ByteArray>()
+    private val databases = mutableMapOf<String, SQLiteDatabase>()
+    val tickets = mutableListOf<ByteArray>()
     private val cards = mutableMapOf<String, MutableMap<String, ByteArray>>()
     private var card: String? = null
     private var writeOnFinger: Boolean? = null
@@ -62,7 +77,7 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
     }
 
     override fun instantiateCoreModules(context: Context) =
-        listOf(Relay(), Fingerprint(), Mifare(), Device()).onEach { CoreModuleManager.remove(it); CoreModuleManager.add(it) }
+        listOf(Relay(), Fingerprint(), Mifare(), Device(), Database()).onEach { CoreModuleManager.remove(it); CoreModuleManager.add(it) }
 
     // The 18 Mifare get-/set- settings are kept in one map; every other name goes to a module.
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
@@ -83,6 +98,9 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
     fun feedWiegand(frame: ByteArray) { frames.getOrPut("wiegand") { ArrayDeque() } += frame }
     fun feedRs232(port: Int, frame: ByteArray) { frames.getOrPut("rs232-$port") { ArrayDeque() } += frame }
     fun feedRs485(frame: ByteArray) { frames.getOrPut("rs485") { ArrayDeque() } += frame }
+    fun feedTemperature(celsius: Float) { inputs["temperature"] = celsius }
+    fun feedUsbDevice(device: UsbDevice, attached: Boolean) =
+        if (attached) sendUSBDeviceAttachedBroadcast(context!!, device) else sendUSBDeviceDetachedBroadcast(context!!, device)
     fun feedQrCode(text: String) = context!!.sendBroadcast(Intent(QRBarReceiver.ACTION_ON_QRBAR_RECEIVED).putExtra(QRBarReceiver.HID, text))
 
     fun feedCard(uid: String?) {
@@ -187,9 +205,10 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
     }
 
     inner class Device : CoreModule {
-        @CoreModuleAPI("setting-set") fun set(key: String, value: Any?) { settings[key] = value }
+        @CoreModuleAPI("setting-set") fun set(key: String, value: Any?) = changed(key, value, settings.put(key, value))
         @CoreModuleAPI("setting-get") fun get(key: String, defValue: Any?) = if (key in settings) settings[key] else defValue
-        @CoreModuleAPI("setting-remove") fun remove(key: String) { settings.remove(key) }
+        @CoreModuleAPI("setting-remove") fun remove(key: String) = changed(key, null, settings.remove(key))
+        private fun changed(key: String, new: Any?, old: Any?) = sendSettingsBroadcast(context!!, key, new?.toString(), old?.toString())
         @CoreModuleAPI("skilid-version") fun skilIdVersion() = VERSION
         @CoreModuleAPI("hide-system-ui") fun hideSystemUI() { outputs["system-ui"] = false }
         @CoreModuleAPI("show-system-ui") fun showSystemUI() { outputs["system-ui"] = true }
@@ -200,6 +219,33 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
         @CoreModuleAPI("palm-clear") fun clear() { palms.clear() }
         @CoreModuleAPI("palm-get-all") fun palmsIds() = palms.keys.toList()
         @CoreModuleAPI("palm-get") fun palm(id: String) = palms[id]
+        @CoreModuleAPI("temperature-get") fun temperature() = inputs["temperature"]
+        @CoreModuleAPI("vl-clear") fun vlClear() = visibleLight.clear()
+        @CoreModuleAPI("vl-delete") fun vlDelete(code: String) { visibleLight.remove(code) }
+        @CoreModuleAPI("vl-enroll") fun vlEnroll(code: String, template: ByteArray) { visibleLight[code] = template }
+        @CoreModuleAPI("vl-get-template") fun vlTemplate(code: String) = visibleLight[code]
+        @CoreModuleAPI("vl-count") fun vlCount() = visibleLight.size
+        @CoreModuleAPI("vl-exists") fun vlExists(code: String) = code in visibleLight
+        @CoreModuleAPI("vl-all") fun vlAll() = HashMap<String, ByteArray?>(visibleLight)
+        @CoreModuleAPI("is-printer-connected") fun printerConnected() = true
+        @CoreModuleAPI("print") fun print(ticket: String) = ticket.decode().let { BitmapFactory.decodeByteArray(it, 0, it.size) != null && tickets.add(it) }
+    }
+
+    // A statement naming a table (INSERT INTO, UPDATE, DELETE FROM) reports that table as modified.
+    inner class Database : CoreModule {
+        @CoreModuleAPI("db-open") fun open(id: String, version: Int, updates: Map<Int, Map<String, String>>?) = databases.getOrPut(id) { SQLiteDatabase.create(null) }.run {
+            updates?.filterKeys { it in this.version + 1..version }?.toSortedMap()?.values?.forEach { it.values.forEach(::execSQL) }
+            this.version = version
+        }
+        @CoreModuleAPI("db-query") fun query(id: String, command: SQLCommand): Cursor = databases.getValue(id).rawQuery(command.sql, command.args.map { it?.toString() }.toTypedArray()).use { c ->
+            object : MatrixCursor(c.columnNames), Serializable {}.apply { while (c.moveToNext()) addRow(List(c.columnCount) { c.getString(it) }) }
+        }
+        @CoreModuleAPI("db-update") fun update(id: String, command: SQLCommand) { execute(id, command) { executeUpdateDelete() } }
+        @CoreModuleAPI("db-insert") fun insert(id: String, command: SQLCommand) = execute(id, command) { executeInsert() }
+        private fun <R> execute(id: String, command: SQLCommand, run: SQLiteStatement.() -> R) = databases.getValue(id).compileStatement(command.sql).use { statement ->
+            command.args.forEachIndexed { i, arg -> DatabaseUtils.bindObjectToProgram(statement, i + 1, arg) }
+            statement.run().also { Regex("(?i)(?:into|update|from)\\s+(\\w+)").find(command.sql)?.let { sendDatabaseModifiedBroadcast(context!!, id, it.groupValues[1]) } }
+        }
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? = null

@@ -2,6 +2,8 @@ package com.quanetia.android.core.library.serialization
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quanetia.android.core.interfaces.decode
+import com.quanetia.android.core.interfaces.encode
 
 /**
  * Serializer for instances that implement the {@link Parcelable} interface
@@ -16,6 +18,7 @@ internal object ParcelableSerializer : Serializer {
         val parcel = Parcel.obtain()
         return try {
             parcel.unmarshall(byteArray)
+            parcel.setDataPosition(0)
             // Resolving the stored class name needs a class loader; the thread context loader is
             // always used.
             parcel.readParcelable<Parcelable>(Thread.currentThread().contextClassLoader) as T
@@ -34,7 +37,7 @@ internal object ParcelableSerializer : Serializer {
     }
 
     override fun <T> getInstanceFromString(string: String): T {
-        return getInstanceFromByteArray(decode(string))
+        return getInstanceFromByteArray(string.decode())
     }
 
     /**
@@ -49,7 +52,7 @@ internal object ParcelableSerializer : Serializer {
     }
 
     override fun <T> getStringFromInstance(instance: T): String {
-        return encode(getByteArrayFromInstance(instance))
+        return getByteArrayFromInstance(instance).encode()
     }
 
     override fun <T> getByteArrayFromInstance(instance: T): ByteArray {

@@ -1,0 +1,5 @@
+package com.quanetia.android.core.interfaces.temperature
+
+interface TemperatureInterface {
+    fun getTemperature(): Float?
+}
