@@ -231,7 +231,7 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
         @CoreModuleAPI("print") fun print(ticket: String) = ticket.decode().let { BitmapFactory.decodeByteArray(it, 0, it.size) != null && tickets.add(it) }
     }
 
-    // A statement naming a table (INSERT INTO, UPDATE, DELETE FROM) reports that table as modified.
+    // Query rows come back copied into a cursor the result Bundle can hold; a statement naming a table (INSERT INTO, UPDATE, DELETE FROM) reports it modified.
     inner class Database : CoreModule {
         @CoreModuleAPI("db-open") fun open(id: String, version: Int, updates: Map<Int, Map<String, String>>?) = databases.getOrPut(id) { SQLiteDatabase.create(null) }.run {
             updates?.filterKeys { it in this.version + 1..version }?.toSortedMap()?.values?.forEach { it.values.forEach(::execSQL) }

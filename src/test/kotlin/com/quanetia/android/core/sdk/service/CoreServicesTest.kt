@@ -3,7 +3,11 @@ package com.quanetia.android.core.sdk.service
 import android.app.Application
 import android.graphics.Color
 import android.os.Looper.getMainLooper
+import com.quanetia.android.core.interfaces.DatabaseInterface.SQLCommand
+import com.quanetia.android.core.interfaces.DatabaseProvider
+import com.quanetia.android.core.interfaces.DatabaseReceiver
 import com.quanetia.android.core.interfaces.FingerprintListener
+import com.quanetia.android.core.sdk.provider.coreProvider
 import com.quanetia.android.core.service.CoreServiceStandIn
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
 import com.quanetia.android.lcdk.di.ProviderSingle
@@ -75,5 +79,24 @@ class CoreServicesTest {
         assertNull(FingerprintService.identify(pressed[1].second))
         FingerprintService.delete("7")
         assertNull(FingerprintService.identify(template))
+    }
+
+    @Test
+    fun rowsGoToTheCoreDatabaseAndTheirTableIsReportedChanged() {
+        val context = RuntimeEnvironment.getApplication()
+        val changed = mutableListOf<String?>()
+        DatabaseReceiver(object : TableChangedListener {
+            override val tableFilters = setOf<String?>("users")
+            override fun onTableChanged(tableName: String?) { changed += tableName }
+        }).register(context)
+        val db = DatabaseProvider(coreProvider(context))
+        db.open("main", 1, mapOf(1 to mapOf("users" to "CREATE TABLE users(id INTEGER PRIMARY KEY, name TEXT)")))
+        assertEquals(1L, db.executeInsert("main", SQLCommand("INSERT INTO users(name) VALUES (?)", listOf("Ann"))))
+        db.executeQuery("main", SQLCommand("SELECT name FROM users WHERE id = ?", listOf(1))).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Ann", it.getString(0))
+        }
+        shadowOf(getMainLooper()).idle()
+        assertEquals(listOf<String?>("users"), changed)
     }
 }
