@@ -27,6 +27,7 @@ object CameraService : KoinComponent {
     private var imageAnalyzer: ImageAnalysis? = null
     private var qrListener: QRBarListener? = null
     private var isCameraOpened = false
+    private val cameraExecutor = Executors.newSingleThreadExecutor()
 
     fun setQrListener(listener: QRBarListener) {
         qrListener = listener
@@ -38,7 +39,6 @@ object CameraService : KoinComponent {
         if (isCameraOpened)
             return
         try {
-            val cameraExecutor = Executors.newSingleThreadExecutor()
             val cameraProviderFuture: ListenableFuture<ProcessCameraProvider> =
                 ProcessCameraProvider.getInstance(activity)
             // The provider arrives asynchronously, and all binding runs later on the main thread.
