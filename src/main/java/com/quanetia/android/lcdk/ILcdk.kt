@@ -10,6 +10,7 @@ import com.quanetia.android.lcdk.data.IFacePalmListener
 import com.quanetia.android.lcdk.data.IMcuServiceListener
 import com.quanetia.android.lcdk.data.IPalmJaldelorListener
 import com.quanetia.android.lcdk.data.IPalmListener
+import com.quanetia.android.lcdk.data.IPalmServiceListener
 import com.quanetia.android.lcdk.data.MacInterface
 import com.quanetia.android.lcdk.data.PalmTemplate
 import com.quanetia.android.lcdk.devices.common.IConnect
@@ -46,6 +47,7 @@ interface ILcdk: IConnect, IDeviceFeatures, ILcdkAndroidEnv, ILcdkFinger, ILcdkR
 
     fun enablePalmEnroll(value: Boolean)
     fun setPalmListener(listener: IPalmListener)
+    var palmServiceListener: IPalmServiceListener?
 
     // The listener is nullable here, unlike setPalmListener, so null can be passed.
     fun setFacePalmListener(listener: IFacePalmListener?)

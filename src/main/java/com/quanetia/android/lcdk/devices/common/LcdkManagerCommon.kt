@@ -107,7 +107,7 @@ abstract class LcdkManagerCommon(
 
     protected val palmListener: PalmServiceListener by inject()
     protected val palm: PalmG4pro by inject()
-    protected var palmServiceListener: IPalmServiceListener? = null
+    override var palmServiceListener: IPalmServiceListener? = null
     protected val setPalmLicense: SetPalmLicense by inject()
     protected val log: ILog by inject()
 
@@ -510,14 +510,13 @@ abstract class LcdkManagerCommon(
     }
 
     /**
-     * The list is read once, and each entry is removed with deleteTemplate alone; unregisterPalm
-     * also calls deleteTemplate2Db. An empty list deletes nothing. Per-template results are not
-     * collected, so the caller gets no failure signal.
+     * The list is read once, and each entry is removed with unregisterPalm. An empty list deletes
+     * nothing. Per-template results are not collected, so the caller gets no failure signal.
      */
     override fun clearPalms() {
         log.info(CLASS, "clearPalms")
         getPalms.invoke().forEach {
-            palm.deleteTemplate(it.pin)
+            unregisterPalm(it.pin)
         }
     }
 
