@@ -11,7 +11,7 @@ interface IPalmJaldelorListener {
     fun onPalmIdentified(id: String, score: Int)
     fun onPalmAlreadyEnrolled(id: String)
     fun onPalmReadyForEnroll(templates: ByteArray)
-    fun onImageReceived(bitmap: Bitmap, maxRect: Rect)
+    fun onImageReceived(bitmap: Bitmap?, maxRect: Rect?)
     fun onPalmNotIdentified()
     fun onPalmDetected()
     fun onEnrollingProgress(percent: Float)

@@ -145,4 +145,9 @@ val lcdkModule = module{
 
     single(definition = GetBiophosByWindowSizeDefinition)
 
+    single(definition = PalmJaldelorDefinition)
+    single(definition = PalmManagerDefinition)
+    single(definition = GPIOManagerG4proFactory)
+    single(definition = GPIOListenerG4proFactory)
+
 }

@@ -11,7 +11,10 @@ import com.quanetia.android.lcdk.devices.common.ILcdkServicePackages
 import com.quanetia.android.lcdk.devices.common.IMcu
 import com.quanetia.android.lcdk.devices.common.IQr
 import com.quanetia.android.lcdk.devices.common.LcdkManagerCommon
+import com.quanetia.android.lcdk.data.IPalmJaldelorListener
+import com.quanetia.android.lcdk.devices.zpadplus.palm.PalmJaldelor
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LcdkManagerZpadPlus(
     private val connect: IConnect,
@@ -25,7 +28,13 @@ class LcdkManagerZpadPlus(
     private val qr: IQr,
     private val mifare: ILcdkMifare
 ) : LcdkManagerCommon(connect, deviceFeatures, mcu, servicePackages, androidEnv, rfid, face, finger, qr, mifare), KoinComponent {
+    private val palmJaldelor: PalmJaldelor by inject()
 
+    override fun startPalmJaldelorCamera(minScoreThreshold: Float) = palmJaldelor.startPalmJaldelorCamera(minScoreThreshold)
+    override fun setPalmJaldelorListener(listener: IPalmJaldelorListener) = palmJaldelor.setPalmJaldelorListener(listener)
+    override fun stopPalmJaldelorCamera() = palmJaldelor.stopPalmJaldelorCamera()
+    override fun enablePalmJaldelorEnroll(value: Boolean) = palmJaldelor.enablePalmJaldelorEnroll(value)
+    override val isJaldelorPalmReaderInit get() = palmJaldelor.isJaldelorPalmReaderInit()
 
     /**
      * 当MCU服务连接成功时调用此方法

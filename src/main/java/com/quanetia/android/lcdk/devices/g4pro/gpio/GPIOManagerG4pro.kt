@@ -3,11 +3,11 @@ package com.quanetia.android.lcdk.devices.g4pro.gpio
 import com.quanetia.android.lcdk.common.RunnableModule
 import com.quanetia.android.lcdk.data.Gpio
 import com.quanetia.android.lcdk.data.IGpioListener
-import com.quanetia.android.lcdk.devices.g4pro.mcu.McuG4pro
+import com.quanetia.android.lcdk.devices.common.IMcu
 import com.quanetia.android.lcdk.log.ILog
 
 class GPIOManagerG4pro(
-    private val mcu: McuG4pro,
+    private val mcu: IMcu,
     log: ILog
 ) : RunnableModule(log) {
 
@@ -46,7 +46,7 @@ class GPIOManagerG4pro(
      * A change shorter than one poll period between two polls is never seen.
      */
     private fun checkButton1() {
-        val btn1State = mcu.button1Status
+        val btn1State = mcu.getButton1Status()
         if (btn1State != previousButton1State) {
             previousButton1State = btn1State
             gpioListener?.onGPIOStatusChange(Gpio.BUTTON_1, previousButton1State)
@@ -54,7 +54,7 @@ class GPIOManagerG4pro(
     }
 
     private fun checkButton2() {
-        val btn2State = mcu.button2Status
+        val btn2State = mcu.getButton2Status()
         if (btn2State != previousButton2State) {
             previousButton2State = btn2State
             gpioListener?.onGPIOStatusChange(Gpio.BUTTON_2, previousButton2State)
@@ -62,7 +62,7 @@ class GPIOManagerG4pro(
     }
 
     private fun checkSensor1() {
-        val s1State = mcu.sensor1Status
+        val s1State = mcu.getSensor1Status()
         if (s1State != previousSensor1State) {
             previousSensor1State = s1State
             gpioListener?.onGPIOStatusChange(Gpio.SENSOR_1, previousSensor1State)
@@ -71,7 +71,7 @@ class GPIOManagerG4pro(
     }
 
     private fun checkAux() {
-        val auxState = mcu.auxInputStatus
+        val auxState = mcu.getAuxInputStatus()
         if (auxState != previousAuxState) {
             previousAuxState = auxState
             gpioListener?.onGPIOStatusChange(Gpio.AUX_INPUT, previousAuxState)
@@ -79,7 +79,7 @@ class GPIOManagerG4pro(
     }
 
     private fun checkAlarm() {
-        val alarmState = mcu.alarm()
+        val alarmState = mcu.alarmKey()
         if (alarmState != previousAlarmState) {
             previousAlarmState = alarmState
             gpioListener?.onGPIOStatusChange(Gpio.ALARM_KEY, previousAlarmState)
