@@ -29,8 +29,7 @@ class LanguageContexWrapper(base: Context) : ContextWrapper(base) {
                     setSystemLocaleLegacy(config, locale)
                 }
             }
-            context.createConfigurationContext(config)
-            return LanguageContexWrapper(context)
+            return LanguageContexWrapper(context.createConfigurationContext(config))
         }
 
         fun getSystemLocaleLegacy(config: Configuration) : Locale{

@@ -27,19 +27,19 @@ class MainViewModel : ViewModel(), LifecycleEventObserver, IMcuServiceListener {
     }
 
     fun isFaceRecognitionSupported(): Boolean {
-        return App.lcdk.isFaceRecognitionSupported
+        return App.lcdk.isFaceRecognitionSupported()
     }
 
     fun deviceHasMifareMoudle(): Boolean {
-        return App.lcdk.isMifareModuleSupported
+        return App.lcdk.isMifareModuleSupported()
     }
 
     fun isDynamicCardConfigSupported(): Boolean {
-        return App.lcdk.isDynamicCardConfigSupported
+        return App.lcdk.isDynamicCardConfigSupported()
     }
 
     fun isMcuInitAndSupported(): Boolean {
-        return App.lcdk.isMcuInitAndSupported
+        return App.lcdk.isMcuInitAndSupported()
     }
 
     fun deviceHasPrinter(): Boolean {

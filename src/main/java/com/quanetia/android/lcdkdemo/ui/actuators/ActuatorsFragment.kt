@@ -48,15 +48,15 @@ class ActuatorsFragment : Fragment() {
                     ContextCompat.getDrawable(requireContext(), R.color.zklightblack)
                 // Close the relay again after one second
                 Timer("relay", false).schedule(1000L) {
-                    // Timer callbacks run on a background thread, so view and view model updates
-                    // are posted back to the UI thread; if the fragment is no longer attached,
-                    // activity is null and nothing is reset.
+                    viewModel.openRelay1(false)
+                    // Timer callbacks run on a background thread, so view updates are posted back
+                    // to the UI thread; if the fragment is no longer attached, activity is null and
+                    // the views are not reset.
                     activity?.runOnUiThread(Runnable {
                         // The toggle stays checked after the click, so it is unchecked here to
                         // match the released relay.
                         binding.tbRelay1.isChecked = false
                         binding.tbRelay1.isEnabled = true
-                        viewModel.openRelay1(false)
                         binding.layoutRelay.background =
                             ContextCompat.getDrawable(requireContext(), android.R.color.transparent)
                     })
@@ -70,10 +70,10 @@ class ActuatorsFragment : Fragment() {
                     ContextCompat.getDrawable(requireContext(), R.color.zklightblack)
                 // Switch the alarm off again after one second
                 Timer("relay", false).schedule(1000L) {
+                    viewModel.openAlarm(false)
                     activity?.runOnUiThread(Runnable {
                         binding.tbRelay3.isChecked = false
                         binding.tbRelay3.isEnabled = true
-                        viewModel.openAlarm(false)
                         binding.layoutRelay.background =
                             ContextCompat.getDrawable(requireContext(), android.R.color.transparent)
                     })

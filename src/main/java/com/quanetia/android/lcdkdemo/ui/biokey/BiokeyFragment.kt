@@ -37,7 +37,7 @@ class BiokeyFragment : Fragment() {
         setListeners()
         // A null value carries no result. An empty string means a finger was read but matched no
         // key. Any other string is the matched key.
-        viewModel.liveKeyIdentified.observe(viewLifecycleOwner) {
+        viewModel.getLiveKeyIdentified().observe(viewLifecycleOwner) {
             if (null != it){
                 if (it.isNotEmpty()) {
                     binding.tvIdentifyReaded.text = it
@@ -48,7 +48,7 @@ class BiokeyFragment : Fragment() {
                 }
             }
         }
-        viewModel.liveFingerPrintBitmap.observe(viewLifecycleOwner) {
+        viewModel.getLiveFingerPrintBitmap().observe(viewLifecycleOwner) {
             if (null != it) {
                 // The first value is the enrollment sample index, 0 to 2, which picks one of three
                 // preview images. Any other index is ignored.
@@ -67,7 +67,7 @@ class BiokeyFragment : Fragment() {
                 }
             }
         }
-        viewModel.liveEnrollStatus.observe(viewLifecycleOwner) {
+        viewModel.getLiveEnrollStatus().observe(viewLifecycleOwner) {
             if (null != it) {
                 when(it){
                     EEnrollStatus.FINGERPRINT_ENRROLLING_STATUS_1 -> {
@@ -170,7 +170,7 @@ class BiokeyFragment : Fragment() {
                 viewModel.stopFpRead()
             }
             btEnrollKey.setOnClickListener {
-                activity?.let { it1 -> hideKeyboard(it1, it) }
+                activity?.hideKeyboard(it)
                 // A false result shows the same prompt as a failed delete.
                 if (viewModel.startEnroll(etEnrollKey.text.toString()))
                     Snackbar.make(it, getString(R.string.enrolling_started), Snackbar.LENGTH_LONG).show()
@@ -178,7 +178,7 @@ class BiokeyFragment : Fragment() {
                     Snackbar.make(it, getString(R.string.provide_fingerprint), Snackbar.LENGTH_LONG).show()
             }
             btDeleteKey.setOnClickListener {
-                activity?.let { it1 -> hideKeyboard(it1, it) }
+                activity?.hideKeyboard(it)
                 if (viewModel.deleteKey(etDeleteKey.text.toString())){
                     // The key is read from the field before the clear below. Swapping these two
                     // lines would show an empty key in the message.

@@ -42,14 +42,14 @@ class ConfigFragment : PreferenceFragmentCompat() {
         spEnableCardRevert = findPreference("card_revert")!!
         spHexCard = findPreference("card_hex")!!
 
-        if (viewModel.isFaceRecognitionSupported) {
+        if (viewModel.isFaceRecognitionSupported()) {
             for (p in listOf(epLivenessThreshold, epFaceMinThreshold)) {
                 // Applied each time the edit dialog binds, so it opens with a numeric keyboard.
                 p.setOnBindEditTextListener { it.inputType = InputType.TYPE_CLASS_NUMBER }
             }
             // All three listeners share and mutate this one object, so each setFaceConfig call
             // also carries edits made earlier through the other fields.
-            val configFace = viewModel.faceConfig
+            val configFace = viewModel.getFaceConfig()
             // When no face config is available the listeners are still attached, but none of them
             // applies anything.
             if (configFace != null) {
@@ -87,7 +87,7 @@ class ConfigFragment : PreferenceFragmentCompat() {
             prefCategoryFaceConfig.isVisible = false
         }
 
-        if (viewModel.isDynamicCardConfigSupported) {
+        if (viewModel.isDynamicCardConfigSupported()) {
             spEnableCustomCardMode.isChecked = viewModel.getCardConfigEnabled()
             // Also writes the value back to the view model; for example, 4 gives the title
             // "<card_start_position>: 4".

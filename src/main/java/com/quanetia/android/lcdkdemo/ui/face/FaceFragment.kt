@@ -109,7 +109,7 @@ class FaceFragment : Fragment() {
                         getString(R.string.getting_face_template) + " ${templateFetched.size}",
                         Snackbar.LENGTH_LONG
                     ).show()
-                    binding.etDeleteKey.setText("")
+                    binding.etGetTemplateKey?.setText("")
                 } else
                     Snackbar.make(
                         v,
@@ -154,7 +154,7 @@ class FaceFragment : Fragment() {
 
                 Snackbar.make(binding.tvCamera, binding.tvLabel.text, Snackbar.LENGTH_SHORT).show()
             } else
-                if (!viewModel.isEnrolling()) {
+                if (!viewModel.isEnrolling) {
                     // reset label and image view when no face is verified
                     binding.tvLabel.text = getString(R.string.identifiying)
                     binding.ivFaceVerified.visibility = View.GONE

@@ -311,7 +311,7 @@ class FaceViewModel(private val app: Application) : AndroidViewModel(app), Lifec
         frameLayout: FrameLayout,
         width: Int,
         height: Int
-    ): RectSurfaceView {
+    ): RectSurfaceView? {
         // Config is read first so that enableDualLiveness passed below reflects the SDK setting
         // and not the default. Listeners are attached before the camera opens so that early
         // callbacks are not lost.

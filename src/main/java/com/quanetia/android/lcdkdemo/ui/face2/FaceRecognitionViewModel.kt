@@ -193,7 +193,7 @@ class FaceRecognitionViewModel : ViewModel(), LifecycleEventObserver, IFaceListe
         frameLayout: FrameLayout,
         width: Int,
         height: Int
-    ): RectSurfaceView {
+    ): RectSurfaceView? {
         // Read before opening the camera; until then faceConfig is null and dual liveness defaults
         // to enabled.
         faceConfig = App.lcdk.faceConfig
@@ -206,8 +206,8 @@ class FaceRecognitionViewModel : ViewModel(), LifecycleEventObserver, IFaceListe
             activity,
             frameLayout,
             IDENTIFY_SCORE,
-            enableFaceBorder = true,
-            enableOvalBorder = true,
+            true,
+            getEnableDualLiveness(),
             width,
             height
         )

@@ -56,7 +56,7 @@ class SensorsFragment : Fragment(), KeyListener {
         if (viewModel.deviceHasRFID()) {
             // Observing with viewLifecycleOwner drops these observers when the view is destroyed,
             // so each onCreateView registers them afresh without duplicates.
-            viewModel.getLiveRfidCardNumber().observe(viewLifecycleOwner, { cardNumber ->
+            viewModel.liveRfidCardNumber.observe(viewLifecycleOwner, { cardNumber ->
                 binding.tvRfidReaded.text = cardNumber
                 binding.tvRfidWaiting.text = cardNumber
 
@@ -75,7 +75,7 @@ class SensorsFragment : Fragment(), KeyListener {
 
         //FP
         if (viewModel.deviceHasFP()) {
-            viewModel.getLiveFingerPrintBitmap().observe(viewLifecycleOwner, { bitmap ->
+            viewModel.liveFingerPrintBitmap.observe(viewLifecycleOwner, { bitmap ->
 
                 if (bitmap != null) {
                     binding.ivFingerPrintReaded.setImageBitmap(bitmap)
@@ -96,7 +96,7 @@ class SensorsFragment : Fragment(), KeyListener {
 
         //QRBar
         if (viewModel.deviceHasQRReader()) {
-            viewModel.getLiveQRBarText().observe(viewLifecycleOwner, { code ->
+            viewModel.liveQRBarText.observe(viewLifecycleOwner, { code ->
                 binding.tvQRBarReceived.text = code
 
                 //restore to previous status after DELAY
@@ -119,7 +119,7 @@ class SensorsFragment : Fragment(), KeyListener {
             binding.cardviewOthers.visibility = View.GONE
         }
 
-        viewModel.getLiveButton1Status().observe(viewLifecycleOwner, { status ->
+        viewModel.liveButton1Status.observe(viewLifecycleOwner, { status ->
 
             val view = view
 
@@ -136,7 +136,7 @@ class SensorsFragment : Fragment(), KeyListener {
             }
         })
 
-        viewModel.getLiveButton2Status().observe(viewLifecycleOwner, { status ->
+        viewModel.liveButton2Status.observe(viewLifecycleOwner, { status ->
 
             val view = view
             if (view != null) {
@@ -149,7 +149,7 @@ class SensorsFragment : Fragment(), KeyListener {
             }
         })
 
-        viewModel.getLiveSensor1Status().observe(viewLifecycleOwner, { status ->
+        viewModel.liveSensor1Status.observe(viewLifecycleOwner, { status ->
             val view = view
 
             if (view != null) {
@@ -163,7 +163,7 @@ class SensorsFragment : Fragment(), KeyListener {
             }
         })
 
-        viewModel.getLiveAuxStatus().observe(viewLifecycleOwner, { status ->
+        viewModel.liveAuxStatus.observe(viewLifecycleOwner, { status ->
             val view = view
 
             if (view != null) {
@@ -176,7 +176,7 @@ class SensorsFragment : Fragment(), KeyListener {
             }
         })
 
-        viewModel.getLiveAlarmStatus().observe(viewLifecycleOwner, { status ->
+        viewModel.liveAlarmStatus.observe(viewLifecycleOwner, { status ->
 
             val view = view
             if (view != null) {

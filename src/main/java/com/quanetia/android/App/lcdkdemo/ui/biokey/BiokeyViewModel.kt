@@ -139,8 +139,9 @@ class BiokeyViewModel(app : Application): AndroidViewModel(app), IFingerprintLis
             }
         } else {
             val same = App.lcdk.verifyFingerPrint(templates[0], template, THRESHOLD)
-            if(same) {
+            if(!same) {
                 liveEnrollStatus.postValue(EEnrollStatus.FINGERPRINT_IS_DIFFERENT)
+                return
             }
         }
 
@@ -169,6 +170,7 @@ class BiokeyViewModel(app : Application): AndroidViewModel(app), IFingerprintLis
 
         if (key.isEmpty()) return false
         templates.clear()
+        enrollCount = 0
         isEnrolling = true
         enrollingKey = key
         return true

@@ -14,7 +14,7 @@ class ConfigViewModel: ViewModel() {
     fun isFaceRecognitionSupported() = App.lcdk.isFaceRecognitionSupported()
     fun isDynamicCardConfigSupported() = App.lcdk.isDynamicCardConfigSupported()
 
-    fun getFaceConfig(): IFaceConfig = App.lcdk.faceConfig
+    fun getFaceConfig(): IFaceConfig? = App.lcdk.faceConfig
     /**
      * Only the face config setter reports success. The card setters below return nothing, so a
      * rejected value gives no signal here.

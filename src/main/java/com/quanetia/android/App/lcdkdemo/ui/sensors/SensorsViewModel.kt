@@ -74,28 +74,28 @@ class SensorsViewModel (app: Application) : AndroidViewModel(app), IRfidListener
     }
 
     fun deviceHasQRReader(): Boolean {
-        return App.lcdk.isQrInit
+        return App.lcdk.isQrInit()
     }
 
     fun isMcuInitAndSupported(): Boolean {
-        return App.lcdk.isMcuInitAndSupported
+        return App.lcdk.isMcuInitAndSupported()
     }
 
     /**
-     * Each listener is a single SDK property, so assigning here replaces any other. Clearing on
+     * Each listener is a single SDK slot, so setting it here replaces any other. Clearing on
      * pause leaves none set, so reads while paused are dropped.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                App.lcdk.rfidListener = this
-                App.lcdk.qrListener = this
-                App.lcdk.fingerprintListener = this
+                App.lcdk.setRfidListener(this)
+                App.lcdk.setQrListener(this)
+                App.lcdk.setFingerprintListener(this)
             }
             Lifecycle.Event.ON_PAUSE -> {
-                App.lcdk.rfidListener = null
-                App.lcdk.qrListener = null
-                App.lcdk.fingerprintListener = null
+                App.lcdk.setRfidListener(null)
+                App.lcdk.setQrListener(null)
+                App.lcdk.setFingerprintListener(null)
             }
             Lifecycle.Event.ON_DESTROY -> {
                 source.lifecycle.removeObserver(this)

@@ -10,11 +10,11 @@ import com.quanetia.android.lcdkdemo.R
 
 class ShellViewModel(private val app: Application) : AndroidViewModel(app) {
 
-    fun getDeviceName() = App.lcdk.deviceName.deviceName
+    fun getDeviceName() = App.lcdk.getDeviceName().deviceName
 
-    fun getAdbState() = App.lcdk.adbState
+    fun getAdbState() = App.lcdk.getAdbState()
 
-    fun getHardwareId() = App.lcdk.hardwareId
+    fun getHardwareId() = App.lcdk.getHardwareId()
 
     /**
      * Blank commands never reach the device. Both a blank command and any exception return the
@@ -28,8 +28,8 @@ class ShellViewModel(private val app: Application) : AndroidViewModel(app) {
         app.getString(R.string.invalid_command)
     }
 
-    fun isRunningAdb() = App.lcdk.isAdbRunning
+    fun isRunningAdb() = App.lcdk.isAdbRunning()
 
-    fun getAdbPort() = App.lcdk.adbPort
+    fun getAdbPort() = App.lcdk.getAdbPort()
 
 }
