@@ -20,14 +20,14 @@ class BionCardViewModel : ViewModel(), LifecycleEventObserver, IMifareListener {
      * Both properties read and write the shared settings directly, nothing is kept in this object.
      */
     var authKey: String
-        get() = App.lcdk.desfireAuthKey
+        get() = App.lcdk.getDesfireAuthKey()
         set(value) {
-            App.lcdk.desfireAuthKey = value
+            App.lcdk.setDesfireAuthKey(value)
         }
     var applicationId: String
-        get() = App.lcdk.desfireApplicationId
+        get() = App.lcdk.getDesfireApplicationId()
         set(value) {
-            App.lcdk.desfireApplicationId = value
+            App.lcdk.setDesfireApplicationId(value)
         }
 
     init {
@@ -36,11 +36,11 @@ class BionCardViewModel : ViewModel(), LifecycleEventObserver, IMifareListener {
     }
 
     fun configure(applicationId: String, authKey: String, fileNum: Int = FILE_NUM, len: Int = LEN) {
-        App.lcdk.desfireApplicationId = applicationId
-        App.lcdk.desfireAuthKey = authKey
-        App.lcdk.desfireFileNum = fileNum
-        App.lcdk.desfireOffset = 0
-        App.lcdk.desfireByteCount = len
+        App.lcdk.setDesfireApplicationId(applicationId)
+        App.lcdk.setDesfireAuthKey(authKey)
+        App.lcdk.setDesfireFileNum(fileNum)
+        App.lcdk.setDesfireOffset(0)
+        App.lcdk.setDesfireByteCount(len)
     }
 
     fun writeWhenFingerprintIsDetected() {
