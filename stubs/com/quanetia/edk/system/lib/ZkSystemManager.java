@@ -1,15 +1,18 @@
-// Stand-in for the terminal's system service SDK: shell commands run as real `sh -c` processes.
+// Stand-in for the terminal's system service SDK: shell commands (am broadcast, device_config) would act on the
+// terminal, so they are recorded in order and not run on this machine; executeCMD then reports failure (-1).
 package com.quanetia.edk.system.lib;
 
 import android.content.Context;
 import com.quanetia.edk.system.lib.bean.ZkShellResult;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ZkSystemManager {
     private static final ZkSystemManager INSTANCE = new ZkSystemManager();
 
     private volatile boolean bound;
+    public final List<String> commands = new CopyOnWriteArrayList<>();
 
     public static ZkSystemManager getInstance() {
         return INSTANCE;
@@ -21,17 +24,8 @@ public class ZkSystemManager {
     }
 
     public int executeCMD(String cmd, ArrayList<ZkShellResult> out) {
-        try {
-            Process p = new ProcessBuilder("sh", "-c", cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            ByteArrayOutputStream stdout = new ByteArrayOutputStream();
-            p.getInputStream().transferTo(stdout);
-            ZkShellResult result = new ZkShellResult();
-            result.successMsg = stdout.toString().trim();
-            out.add(result);
-            return p.waitFor();
-        } catch (Exception e) {
-            return -1;
-        }
+        commands.add(cmd);
+        return -1;
     }
 
     public int ethernetIsConnect() {

@@ -64,7 +64,7 @@ class AndroidEnvHorus(
 
                 val result2= ArrayList<ZkShellResult>(1)
                 val getColudResult1 = ZkSystemManager.getInstance()
-                    .executeCMD("am broadcast -a android.rfid.DISABLE_STATUSBAR --ez showNavigation true", result2)
+                    .executeCMD("am broadcast -a android.rfid.DISABLE_STATUSBAR --ei lockStatus 0", result2)
             }
         }
     }

@@ -145,4 +145,14 @@ val lcdkModule = module{
 
     single(definition = GetBiophosByWindowSizeDefinition)
 
+    single(named("DeviceFeaturesHorusC1"), definition = DeviceFeaturesHorusC1Definition)
+    single(named("DeviceFeaturesHorusE1"), definition = DeviceFeaturesHorusE1Single)
+    single(named("McuHorus"), definition = McuHorusDefinition)
+    single(named("ServicePackagesHorus"), definition = ServicePackagesHorusDefinition)
+    single(named("AndroidEnvHorus"), definition = AndroidEnvHorusDefinition)
+    single(named("RfidHorus"), definition = RfidHorusC1Definition)
+    single(named("FaceManagerHorusC1"), definition = FaceManagerHorusC1Definition)
+    single(named("FaceManagerHorusE1"), definition = FaceManagerHorusE1Single)
+    single(definition = FaceCameraManagerHorusDefinition)
+    single(definition = FaceCameraManagerHorusE1Definition)
 }

@@ -7,18 +7,11 @@ import com.quanetia.android.lcdk.devices.common.ILcdkServicePackages
  * repeated reads always match.
  */
 class ServicePackagesHorus : ILcdkServicePackages {
-    override val mcuServicePackageName: String
-        get() = "com.quanetia.edk.system.service"
-    override val faceServicePackageName: String
-        get() = "com.quanetia.edk.face.service"
-    override val fingerPrintServicePackageName: String
-        get() = "com.quanetia.edk.finger.service"
-    override val cardServicePackageName: String
-        get() = ""
-    override val palmServicePackageName: String
-        get() = ""
-    override val qrServicePackageName: String
-        get() = "com.quanetia.edk.qrcode.service"
-    override val temperatureServicePackageName: String
-        get() = "com.quanetia.edk.temperature.service"
+    override fun getMcuServicePackageName(): String = "com.quanetia.edk.system.service"
+    override fun getFaceServicePackageName(): String = "com.quanetia.edk.face.service"
+    override fun getFingerPrintServicePackageName(): String = "com.quanetia.edk.finger.service"
+    override fun getCardServicePackageName(): String = ""
+    override fun getPalmServicePackageName(): String = ""
+    override fun getQrServicePackageName(): String = "com.quanetia.edk.qrcode.service"
+    override fun getTemperatureServicePackageName(): String = "com.quanetia.edk.temperature.service"
 }

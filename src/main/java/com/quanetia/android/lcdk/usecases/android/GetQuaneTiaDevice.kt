@@ -15,6 +15,7 @@ class GetQuaneTiaDevice(private val log: ILog) {
             "sun50iw1p1_MOB30J_MultiBio" -> ZKDevice.ZPAD_PLUS
             "mt6762_QP1A.190711.020_C6_EEA" -> ZKDevice.HORUS_H1
             "qcom_NMF26F_MultiBio" -> ZKDevice.ZPAD_PLUS_4G
+            "mt6739_O11019_MultiBio" -> ZKDevice.HORUS_E1
             else -> {
                 log.error(CLASS, "Error unknown device: $firmwareInfo")
                 ZKDevice.UNKNOWN
@@ -24,8 +25,7 @@ class GetQuaneTiaDevice(private val log: ILog) {
 
     companion object {
         /**
-         * Same mapping without logging. It also recognises HORUS_E1, which invoke() reports as
-         * UNKNOWN.
+         * Same mapping without logging.
          */
         fun getDevice(): ZKDevice {
             return when (firmwareInfo) {

@@ -31,15 +31,15 @@ class FaceCameraManagerHorus(private val context: Context) : FaceCameraManagerG4
                                  vlMirror: Int,
                                  irMirror: Int): RectSurfaceView? {
         lightThread = LightThread(context)
-        lightThread?.setListener(faceListener as ILightListener?)
+        lightThread?.listener = faceListener
         lightThread?.start()
         // The previous detection thread is interrupted before its reference is replaced.
         val lastProcess = faceDetectThread
         lastProcess?.interrupt()
         faceDetectThread = DetectFaceThread(context, enableDualLiveness, Dispatchers.IO)
-        faceDetectThread?.setListener(faceListener)
-        faceDetectThread?.setEnrollListener(enrollListener)
-        faceDetectThread?.setMinIdentifyScore(minIdentfyScore)
+        faceDetectThread?.listener = faceListener
+        faceDetectThread?.enrollListener = enrollListener
+        faceDetectThread?.minIdentifyScore = minIdentfyScore
         faceDetectThread?.start()
 
         // Views are built on the UI thread; if invoke runs off it, this block runs later and the

@@ -33,7 +33,7 @@ class FaceManagerHorusC1: ILcdkFace, KoinComponent {
         enableDualLiveness: Boolean,
         cameraWidth: Int,
         cameraHeight: Int
-    ): RectSurfaceView {
+    ): RectSurfaceView? {
         log.info(CLASS, "openCamera")
         // The injected manager is driven through FaceCameraManagerG4Pro's invoke, so the bound
         // instance must be of that type or this cast throws ClassCastException.

@@ -20,7 +20,7 @@ class NFCHorusManager(private val context: Context) {
     ) {
         try {
             val mReader = NfcAdapter.getDefaultAdapter(context)
-            mReader.enableReaderMode(activity, callback, flags, extras)
+            mReader?.enableReaderMode(activity, callback, flags, extras)
         } catch (e: UnsupportedOperationException) {
             Log.e(TAG, "UnsupportedOperationException " + e.message, e)
         }
@@ -29,7 +29,7 @@ class NFCHorusManager(private val context: Context) {
     fun disableReaderMode(activity: Activity) {
         try {
             val mReader = NfcAdapter.getDefaultAdapter(context)
-            mReader.disableReaderMode(activity)
+            mReader?.disableReaderMode(activity)
         } catch (e: UnsupportedOperationException) {
             Log.e(TAG, "UnsupportedOperationException " + e.message, e)
         }

@@ -73,14 +73,14 @@ class RfidHorusC1(
             // Whitespace is stripped and the serial is uppercased, for example "04 a1 b2" becomes
             // "04A1B2". If that throws, the listener gets the unformatted serial instead.
             trying.invoke(
-                clazz = CLASS,
-                functionName = "onCardRead",
-                default = false,
-                code = {
+                anyClass = CLASS,
+                text = "onCardRead",
+                debugInfo = false,
+                block = {
                     val cardValue = serial.replace("\\s".toRegex(), "").uppercase(Locale.getDefault())
                     rfidListener?.onRfidRead(cardValue)
                 },
-                catch = {
+                except = {
                     // Si falla el formateo, se notifica el valor original.
                     rfidListener?.onRfidRead(serial)
                 }
@@ -89,11 +89,11 @@ class RfidHorusC1(
     }
 
     override fun isNfcSupported(): Boolean {
-        return nfcHorusManager.isSupported()
+        return nfcHorusManager.isSupported
     }
 
     fun isSupportedAndEnabled(): Boolean {
-        return nfcHorusManager.isSupportedAndEnabled()
+        return nfcHorusManager.isSupportedAndEnabled
     }
 
     /**

@@ -30,7 +30,7 @@ class FaceManagerHorusE1 : ILcdkFace, KoinComponent {
         enableDualLiveness: Boolean,
         cameraWidth : Int,
         cameraHeight : Int
-    ): RectSurfaceView {
+    ): RectSurfaceView? {
         log.info(CLASS, "openCamera")
         // 270 and 90 are fixed here and callers cannot change them. The returned view comes
         // straight from the face camera manager.
