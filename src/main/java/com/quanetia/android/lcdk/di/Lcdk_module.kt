@@ -6,6 +6,13 @@ import com.quanetia.android.lcdk.devices.common.LcdkFaceManagerEmpty
 import com.quanetia.android.lcdk.devices.common.IQr
 import com.quanetia.android.lcdk.devices.g4pro.qr.QrG4pro
 import com.quanetia.android.lcdk.usecases.android.GetMac
+import com.quanetia.android.lcdk.androidenv.AndroidEnvZpad
+import com.quanetia.android.lcdk.devices.common.ILcdkAndroidEnv
+import com.quanetia.android.lcdk.devices.common.ILcdkFinger
+import com.quanetia.android.lcdk.devices.common.IMcu
+import com.quanetia.android.lcdk.devices.zpadplus.fingerprint.FingerPrintZpadPlus
+import com.quanetia.android.lcdk.devices.zpadplus.qr.QrZpadPlus
+import com.quanetia.android.lcdk.mcu.McuZpadPlus
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -128,6 +135,11 @@ val lcdkModule = module{
     single<com.quanetia.android.lcdk.devices.common.ILcdkServicePackages>(org.koin.core.qualifier.named("ServicePackagesZpadplus")) { com.quanetia.android.lcdk.devices.zpadplus.ServicePackagesZpadplus() }
 
     single<com.quanetia.android.lcdk.devices.common.ILcdkMifare>(org.koin.core.qualifier.named("MifareZpadPlus")) { com.quanetia.android.lcdk.devices.zpadplus.mifare.MifareZpadPlus() }
+    single<IMcu>(named("McuZpadPlus")) { McuZpadPlus(get(), get(named("IODispatcher")), get()) }
+    single<ILcdkAndroidEnv>(named("AndroidEnvZpad")) { AndroidEnvZpad(get(), get(), get(), get(), get(), get()) }
+    single(named("RfidZpadplus"), definition = RfidZpadplusDefinition)
+    single<ILcdkFinger>(named("FingerPrintZpadPlus")) { FingerPrintZpadPlus(get()) }
+    single<IQr>(named("QrZpadPlus")) { QrZpadPlus(get(), get()) }
 
     single(definition = PushManagerFactory)
 
