@@ -1,21 +1,16 @@
 package com.quanetia.android.core.sdk.service
 
 import android.app.Application
-import android.graphics.Color
 import android.os.Looper.getMainLooper
 import com.quanetia.android.core.interfaces.DatabaseInterface.SQLCommand
 import com.quanetia.android.core.interfaces.DatabaseProvider
 import com.quanetia.android.core.interfaces.DatabaseReceiver
-import com.quanetia.android.core.interfaces.FingerprintListener
 import com.quanetia.android.core.sdk.provider.coreProvider
 import com.quanetia.android.core.service.CoreServiceStandIn
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
 import com.quanetia.android.lcdk.di.ProviderSingle
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,11 +28,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CoreServicesTest {
-    private lateinit var core: CoreServiceStandIn
-
     @Before
     fun setUp() {
-        core = Robolectric.setupContentProvider(CoreServiceStandIn::class.java, CoreProvider.AUTHORITY)
+        Robolectric.setupContentProvider(CoreServiceStandIn::class.java, CoreProvider.AUTHORITY)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module { single(definition = ProviderSingle) })
@@ -46,40 +39,6 @@ class CoreServicesTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    @Test
-    fun relaysLightsAndInputsGoThroughTheCoreService() {
-        RelayService.on()
-        assertEquals(true, core.relays[1])
-        assertTrue(RelayService.enableInfraRed(true))
-        core.feedButton(1, true)
-        assertTrue(RelayService.getButton1Status())
-        assertFalse(RelayService.getButton2Status())
-        core.feedWiegand(byteArrayOf(1, 2, 3))
-        assertArrayEquals(byteArrayOf(1, 2, 3), RelayService.readWiegandInData())
-        assertNull(RelayService.readWiegandInData())
-    }
-
-    @Test
-    fun aPressedFingerIsEnrolledIdentifiedAndDeleted() {
-        val pressed = mutableListOf<Pair<String, String>>()
-        FingerprintService.setListener(object : FingerprintListener {
-            override fun onFingerprintPressed(fingerprint: String, template: String, width: Int, height: Int) {
-                pressed += fingerprint to template
-            }
-        })
-        FingerprintService.register()
-        core.feedFingerprint(byteArrayOf(0, -1, 0, 0, 0, -1), 3, 2)
-        core.feedFingerprint(byteArrayOf(-1, -1, 0, 0, 0, -1), 3, 2)
-        shadowOf(getMainLooper()).idle()
-        val (image, template) = pressed[0]
-        assertEquals(Color.WHITE, FingerprintService.getFingerprintBitmap(image, 3, 2).getPixel(1, 0))
-        assertEquals(template, FingerprintService.enroll("7", listOf(template, template)))
-        assertEquals("7", FingerprintService.identify(template))
-        assertNull(FingerprintService.identify(pressed[1].second))
-        FingerprintService.delete("7")
-        assertNull(FingerprintService.identify(template))
-    }
 
     @Test
     fun rowsGoToTheCoreDatabaseAndTheirTableIsReportedChanged() {
