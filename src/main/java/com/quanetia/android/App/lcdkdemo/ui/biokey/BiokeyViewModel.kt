@@ -23,6 +23,7 @@ class BiokeyViewModel(app : Application): AndroidViewModel(app), IFingerprintLis
     LifecycleEventObserver {
 
     private var enrollCount = 0
+    private var bitmapIndex = 0
 
     private var isEnrolling = false
     private var isReading = false
@@ -78,6 +79,7 @@ class BiokeyViewModel(app : Application): AndroidViewModel(app), IFingerprintLis
            return isEnrolling
        }
 
+        bitmapIndex = enrollCount
         viewModelScope.launch {
             soundSource.beep()
 
@@ -94,12 +96,11 @@ class BiokeyViewModel(app : Application): AndroidViewModel(app), IFingerprintLis
     }
 
      /**
-      * Tags the image with enrollCount - 1, the index of the last counted capture; this is -1
-      * before any capture has been counted.
+      * Tags the image with the index of its capture, taken when its template arrived.
       */
      override fun onFingerprintPressed(template: ByteArray, bmp: Bitmap?) {
         if (!isEnrolling) return
-        liveFingerPrintBitmap.postValue(Pair(enrollCount - 1, bmp))
+        liveFingerPrintBitmap.postValue(Pair(bitmapIndex, bmp))
     }
 
     private fun processIdentify(template: ByteArray) {
