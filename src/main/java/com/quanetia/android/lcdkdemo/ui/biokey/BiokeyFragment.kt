@@ -128,6 +128,7 @@ class BiokeyFragment : Fragment() {
             cardviewDelete.elevation = 5F
             btDeleteKey.background = ContextCompat.getDrawable(requireContext(), R.color.zkgrey)
             btDeleteKey.setTextColor(ContextCompat.getColor(requireContext(), R.color.zkgrey))
+            btDeleteKey.isEnabled = false
             etDeleteKey.isEnabled = false
 
             when(cardView.id) {

@@ -19,6 +19,7 @@ import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -73,6 +74,7 @@ class BiokeyFragmentTest {
         navView.menu.performIdentifierAction(R.id.nav_biokey, 0)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         root = activity.findViewById(R.id.nav_host_fragment)
+        assertFalse(root.findViewById<View>(R.id.btDeleteKey).isEnabled)
 
         root.findViewById<View>(R.id.cardviewEnroll).performClick()
         root.findViewById<View>(R.id.btEnrollKey).performClick()
