@@ -3,6 +3,8 @@ package com.quanetia.edk.finger.lib;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -11,6 +13,7 @@ public class ZkFingerprintManager {
     private static final int SIZE = 256;
 
     private volatile boolean bound;
+    private volatile Context context;
     private volatile IFingerprintCaptureListener listener;
     private final Map<String, byte[]> db = new LinkedHashMap<>();
 
@@ -19,6 +22,7 @@ public class ZkFingerprintManager {
     }
 
     public int bindService(Context context) {
+        this.context = context;
         bound = true;
         return 0;
     }
@@ -27,8 +31,12 @@ public class ZkFingerprintManager {
         bound = false;
     }
 
+    /** Bound and the sensor (USB 6997:288 or 6997:770) attached. */
     public boolean isInit() {
-        return bound;
+        if (!bound) return false;
+        for (UsbDevice d : ((UsbManager) context.getSystemService(Context.USB_SERVICE)).getDeviceList().values())
+            if (d.getVendorId() == 6997 && (d.getProductId() == 288 || d.getProductId() == 770)) return true;
+        return false;
     }
 
     public String getVersion() {

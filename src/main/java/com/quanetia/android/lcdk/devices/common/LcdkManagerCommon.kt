@@ -173,6 +173,7 @@ abstract class LcdkManagerCommon(
 
     override fun setRfidListener(listener: IRfidListener?) {
         rfid.setRfidListener(listener)
+        keyboardWedgeHelper.rfidListener = listener
     }
 
     override fun isFingerprintInit(): Boolean {
