@@ -28,6 +28,7 @@ class LanguageContexWrapper(base: Context) : ContextWrapper(base) {
                 } else {
                     setSystemLocaleLegacy(config, locale)
                 }
+                context.resources.updateConfiguration(config, context.resources.displayMetrics)
             }
             return LanguageContexWrapper(context.createConfigurationContext(config))
         }

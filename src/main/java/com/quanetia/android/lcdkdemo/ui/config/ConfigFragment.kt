@@ -125,11 +125,13 @@ class ConfigFragment : PreferenceFragmentCompat() {
 
     private fun updateCardStartPosition(value: Int) {
         viewModel.cardConfigStartPosition(value)
+        sbCardStartPosition.value = value
         sbCardStartPosition.title = getString(R.string.card_start_position) + ": " + value
     }
 
     private fun updateCardLenght(value: Int) {
         viewModel.cardConfigLenght(value)
+        sbCardLength.value = value
         Log.d(javaClass.name, "ZKDebug ${getString(R.string.app_name)} cardConfigLenght: $value")
         sbCardLength.setTitle(getString(R.string.card_length) + ": " + value)
     }
