@@ -1,5 +1,6 @@
 package com.quanetia.android.lcdkdemo
 
+import android.content.res.Configuration
 import android.view.KeyEvent
 import android.widget.ListView
 import androidx.core.view.GravityCompat
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.util.Locale
 
 class MainActivityTest : AppTest() {
 
@@ -52,9 +54,13 @@ class MainActivityTest : AppTest() {
         val demoVersion = { (view<ListView>(R.id.listHardwareInfo).adapter.getItem(0) as Pair<*, *>).first }
         assertEquals("Versão da demo", demoVersion())
         controller.pause().stop().destroy()
+        // The next start finds the app's resources in the system's language, as a new process does.
+        Locale.setDefault(Locale.ENGLISH)
+        activity.application.resources.run { updateConfiguration(Configuration(configuration).apply { setLocale(Locale.ENGLISH) }, displayMetrics) }
         start()
         assertEquals("pt", SettingPreferences(activity).languageCode)
         assertEquals("Versão da demo", demoVersion())
+        assertEquals("Diversos", view<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_misc).title)
         shadowOf(activity).clickMenuItem(R.id.laguage_en) // the app's resources outlive the test
     }
 
