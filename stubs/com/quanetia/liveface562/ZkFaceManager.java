@@ -53,7 +53,8 @@ public class ZkFaceManager {
         return 0;
     }
 
-    /** Best match: identifyScore = correlation of the features (0..100), livenessScore = contrast of the feature (0..100). */
+    /** Best match: identifyScore = correlation of the features (0..100), livenessScore = contrast of the feature (0..100);
+     *  with liveness enabled, a face below the liveness threshold matches nobody. */
     public synchronized int dbIdentify(byte[] feature, ArrayList<IdentifyInfo> out) {
         if (feature == null || feature.length < SIZE) return -1;
         IdentifyInfo best = null;
@@ -71,7 +72,7 @@ public class ZkFaceManager {
             for (int i = 0; i < SIZE; i++) d += Math.pow((feature[i] & 0xff) - m, 2) / SIZE;
             best.livenessScore = (float) Math.min(100, Math.sqrt(d) * 100 / 64);
             best.trackId = trackId;
-            out.add(best);
+            if (!config.isLivenessEnabled() || best.livenessScore >= config.getLivenessThreshold()) out.add(best);
         }
         return 0;
     }
@@ -104,10 +105,12 @@ public class ZkFaceManager {
         return 0;
     }
 
-    /** Face = bounding box of the pixels off the background (first pixel's luminance); feature = 16x16 grid of mean luminance. */
+    /** Face = bounding box of the pixels off the background (first pixel's luminance), if their mean distance from it
+     *  (the face score) reaches the minimum face score; feature = 16x16 grid of mean luminance. */
     public synchronized int detectFromNV21(byte[] nv21, int width, int height, ZkDetectInfo[] out) {
         if (nv21 == null || width <= 0 || height <= 0 || nv21.length < width * height) return -1;
         int bg = nv21[0] & 0xff, l = width, t = height, r = -1, b = -1;
+        long score = 0;
         long[] sum = new long[SIZE];
         int[] cnt = new int[SIZE];
         for (int y = 0; y < height; y++) {
@@ -117,11 +120,12 @@ public class ZkFaceManager {
                 cnt[cell]++;
                 if (Math.abs(v - bg) > 16) {
                     l = Math.min(l, x); t = Math.min(t, y); r = Math.max(r, x); b = Math.max(b, y);
+                    score += Math.abs(v - bg) - config.getFaceMinThreshold();
                 }
             }
         }
         ZkDetectInfo info = new ZkDetectInfo();
-        if (r < 0) {
+        if (r < 0 || score < 0) {
             tracking = false;
             info.face = new Face[0];
         } else {

@@ -25,7 +25,7 @@ import com.quanetia.android.lcdkdemo.utils.showPermissionRequestExplanation
 class FaceFragment : Fragment() {
 
     private lateinit var binding: FragmentFaceBinding
-    private lateinit var surfaceView: RectSurfaceView
+    private var surfaceView: RectSurfaceView? = null
 
     /**
      * The launcher is registered while the fragment is being constructed, as the Activity Result
@@ -117,11 +117,7 @@ class FaceFragment : Fragment() {
                         Snackbar.LENGTH_LONG
                     ).show()
             } else {
-                Snackbar.make(
-                    v,
-                    getString(R.string.error_unenrolling) + " ${binding.etDeleteKey.text}",
-                    Snackbar.LENGTH_LONG
-                )
+                Snackbar.make(v, getString(R.string.provide_face_key), Snackbar.LENGTH_LONG)
                     .show()
             }
         }
@@ -131,10 +127,10 @@ class FaceFragment : Fragment() {
             if (rect != null) {
                 binding.tvFaceDetectedResult.text = true.toString()
                 val color = ContextCompat.getColor(requireContext(), R.color.zkgreen)
-                surfaceView.drawRect(rect, color)
+                surfaceView?.drawRect(rect, color)
             } else {
                 binding.tvFaceDetectedResult.text = false.toString()
-                surfaceView.clearRect()
+                surfaceView?.clearRect()
             }
         }
 
@@ -235,14 +231,12 @@ class FaceFragment : Fragment() {
         // The camera is opened with the container's measured size, which is only valid once layout
         // has finished; before that it may be zero.
         if (view.isLaidOut && !view.isLayoutRequested) {
-            // The !! throws if openCamera returns null, so the fragment never keeps a missing
-            // surface view.
             surfaceView = viewModel.openCamera(
                 requireActivity(),
                 binding.tvCamera,
                 view.measuredWidth,
                 view.measuredHeight
-            )!!
+            )
         } else {
             // wait for the camera container to be measured before opening the camera
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -265,7 +259,7 @@ class FaceFragment : Fragment() {
                         binding.tvCamera,
                         v.measuredWidth,
                         v.measuredHeight
-                    )!!
+                    )
                 }
             })
         }

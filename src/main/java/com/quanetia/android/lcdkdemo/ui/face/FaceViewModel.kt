@@ -143,7 +143,7 @@ class FaceViewModel(private val app: Application) : AndroidViewModel(app), Lifec
         }
 
         if (abs(yaw) > MAX_YAW) {
-            liveIdentifyMessage.postValue("Bad abs value $yaw")
+            liveIdentifyMessage.postValue("Bad yaw value $yaw")
             return false
         }
 
@@ -244,7 +244,7 @@ class FaceViewModel(private val app: Application) : AndroidViewModel(app), Lifec
                                 liveEnrollStatus.postValue(
                                     Pair(
                                         false,
-                                        "Error enrolling $key key. Code $resultCode"
+                                        "Error enrolling $key key"
                                     )
                                 )
                             }

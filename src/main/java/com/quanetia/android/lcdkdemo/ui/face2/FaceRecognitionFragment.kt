@@ -90,7 +90,15 @@ class FaceRecognitionFragment : Fragment() {
             ) {
                 requestPermissionLauncher.launch(Manifest.permission.CAMERA)
             }
-        } else {
+        }
+    }
+
+    // The view model stops the camera on ON_STOP, so it is opened again on every resume.
+    override fun onResume() {
+        super.onResume()
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
             openCamera()
         }
     }

@@ -170,7 +170,7 @@ class FaceRecognitionViewModel : ViewModel(), LifecycleEventObserver, IFaceListe
             return false
         }
         if (abs(yaw) > MAX_YAW) {
-            _liveIdentifyMessage.postValue("Bad abs value $yaw")
+            _liveIdentifyMessage.postValue("Bad yaw value $yaw")
             return false
         }
         if (identifyScore <= IDENTIFY_SCORE) {
