@@ -40,9 +40,12 @@ class FaceFragmentTest {
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
 
-    // Feeds the frame to the visible camera until the screen shows the text (in the view, if given).
-    private fun feedUntil(frame: ByteArray, text: String, id: Int = android.R.id.content) =
+    // Feeds the frame to the visible camera until the screen shows the text (in the view, if given), then lets a
+    // Snackbar time out: one queued behind another is only weakly held and may be collected before it shows.
+    private fun feedUntil(frame: ByteArray, text: String, id: Int = android.R.id.content) {
         feedUntil(frame) { texts(view(id)).any { it.startsWith(text) } }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4))
+    }
 
     private fun feedUntil(frame: ByteArray, shown: () -> Boolean) {
         repeat(100) {

@@ -86,6 +86,7 @@ class FaceManagerG4proTest {
         assertEquals(listOf(true, 100.5f), lcdk.faceConfig!!.let { listOf(it.enableDualLiveness, it.livenessThreshold) })
         assertEquals("-", feed(face(36)))
         config.enableDualLiveness = false
+        config.livenessThreshold = 65f
         lcdk.setFaceConfig(config)
 
         assertTrue(lcdk.clearFaces())
