@@ -22,8 +22,8 @@ class MainActivityTest : AppTest() {
         start()
         val navView = view<NavigationView>(R.id.nav_view)
         val menu = navView.menu
-        // The default device has no Mifare module and no printer.
-        assertEquals(listOf(R.id.nav_bioncard, R.id.nav_printer),
+        // The default device has no fingerprint reader on its USB bus, no Mifare module and no printer.
+        assertEquals(listOf(R.id.nav_biokey, R.id.nav_bioncard, R.id.nav_printer),
             (0 until menu.size()).map { menu.getItem(it) }.filter { !it.isVisible }.map { it.itemId })
         val drawer = view<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
@@ -52,6 +52,7 @@ class MainActivityTest : AppTest() {
             assertEquals(misc, view<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_misc).title)
         }
         val demoVersion = { (view<ListView>(R.id.listHardwareInfo).adapter.getItem(0) as Pair<*, *>).first }
+        idleUntil { demoVersion() == "Versão da demo" }
         assertEquals("Versão da demo", demoVersion())
         controller.pause().stop().destroy()
         // The next start finds the app's resources in the system's language, as a new process does.
@@ -59,6 +60,7 @@ class MainActivityTest : AppTest() {
         activity.application.resources.run { updateConfiguration(Configuration(configuration).apply { setLocale(Locale.ENGLISH) }, displayMetrics) }
         start()
         assertEquals("pt", SettingPreferences(activity).languageCode)
+        idleUntil { demoVersion() == "Versão da demo" }
         assertEquals("Versão da demo", demoVersion())
         assertEquals("Diversos", view<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_misc).title)
         shadowOf(activity).clickMenuItem(R.id.laguage_en) // the app's resources outlive the test
