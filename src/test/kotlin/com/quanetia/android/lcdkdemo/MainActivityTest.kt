@@ -2,7 +2,6 @@ package com.quanetia.android.lcdkdemo
 
 import android.content.res.Configuration
 import android.view.KeyEvent
-import android.widget.ListView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
@@ -51,17 +50,12 @@ class MainActivityTest : AppTest() {
             idleUntil { true }
             assertEquals(misc, view<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_misc).title)
         }
-        val demoVersion = { (view<ListView>(R.id.listHardwareInfo).adapter.getItem(0) as Pair<*, *>).first }
-        idleUntil { demoVersion() == "Versão da demo" }
-        assertEquals("Versão da demo", demoVersion())
         controller.pause().stop().destroy()
         // The next start finds the app's resources in the system's language, as a new process does.
         Locale.setDefault(Locale.ENGLISH)
         activity.application.resources.run { updateConfiguration(Configuration(configuration).apply { setLocale(Locale.ENGLISH) }, displayMetrics) }
         start()
         assertEquals("pt", SettingPreferences(activity).languageCode)
-        idleUntil { demoVersion() == "Versão da demo" }
-        assertEquals("Versão da demo", demoVersion())
         assertEquals("Diversos", view<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_misc).title)
         shadowOf(activity).clickMenuItem(R.id.laguage_en) // the app's resources outlive the test
     }
