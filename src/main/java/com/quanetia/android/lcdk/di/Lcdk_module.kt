@@ -15,6 +15,15 @@ import com.quanetia.android.lcdk.devices.zpadplus.qr.QrZpadPlus
 import com.quanetia.android.lcdk.mcu.McuZpadPlus
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import com.quanetia.android.core.sdk.sources.IHardwareSource
+import com.quanetia.android.lcdk.devices.common.IConnect
+import com.quanetia.android.lcdk.devices.common.EmptyConnectService
+import com.quanetia.android.lcdk.devices.common.IDeviceFeatures
+import com.quanetia.android.lcdk.devices.zpadplus.DeviceFeaturesZpadPlus
+import com.quanetia.android.lcdk.devices.common.ILcdkServicePackages
+import com.quanetia.android.lcdk.devices.zpadplus.ServicePackagesZpadplus
+import com.quanetia.android.lcdk.devices.common.ILcdkMifare
+import com.quanetia.android.lcdk.devices.zpadplus.mifare.MifareZpadPlus
 import org.koin.dsl.module
 
 fun getLcdkModule(): List<Module> = listOf(lcdkModule)
@@ -126,15 +135,15 @@ val lcdkModule = module{
 
     single(definition = ProviderSingle)
 
-    single { com.quanetia.android.core.sdk.sources.IHardwareSource() }
+    single { IHardwareSource() }
 
-    single<com.quanetia.android.lcdk.devices.common.IConnect>(org.koin.core.qualifier.named("EmptyConnectService")) { com.quanetia.android.lcdk.devices.common.EmptyConnectService() }
+    single<IConnect>(named("EmptyConnectService")) { EmptyConnectService() }
 
-    single<com.quanetia.android.lcdk.devices.common.IDeviceFeatures>(org.koin.core.qualifier.named("DeviceFeaturesZpadPlus")) { com.quanetia.android.lcdk.devices.zpadplus.DeviceFeaturesZpadPlus() }
+    single<IDeviceFeatures>(named("DeviceFeaturesZpadPlus")) { DeviceFeaturesZpadPlus() }
 
-    single<com.quanetia.android.lcdk.devices.common.ILcdkServicePackages>(org.koin.core.qualifier.named("ServicePackagesZpadplus")) { com.quanetia.android.lcdk.devices.zpadplus.ServicePackagesZpadplus() }
+    single<ILcdkServicePackages>(named("ServicePackagesZpadplus")) { ServicePackagesZpadplus() }
 
-    single<com.quanetia.android.lcdk.devices.common.ILcdkMifare>(org.koin.core.qualifier.named("MifareZpadPlus")) { com.quanetia.android.lcdk.devices.zpadplus.mifare.MifareZpadPlus() }
+    single<ILcdkMifare>(named("MifareZpadPlus")) { MifareZpadPlus() }
     single<IMcu>(named("McuZpadPlus")) { McuZpadPlus(get(), get(named("IODispatcher")), get()) }
     single<ILcdkAndroidEnv>(named("AndroidEnvZpad")) { AndroidEnvZpad(get(), get(), get(), get(), get(), get()) }
     single(named("RfidZpadplus"), definition = RfidZpadplusDefinition)
