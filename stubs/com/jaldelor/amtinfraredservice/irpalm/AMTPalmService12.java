@@ -1,4 +1,5 @@
-// Stand-in for the palm-vein algorithm service: refuses every licence; its feature is a 16x16 grid of the palm region's grey levels.
+// Stand-in for the palm-vein algorithm service: refuses every licence, and its algorithm stays shut until a test's own
+// call marks it licensed; its feature is a 16x16 grid of the palm region's grey levels.
 package com.jaldelor.amtinfraredservice.irpalm;
 
 import android.content.Context;
@@ -13,12 +14,18 @@ public class AMTPalmService12 {
     private static final int DARK = 32, NO_PALM = -1, NO_LICENSE = -1, LICENSE_REFUSED = -2;
     private static final Map<String, byte[]> db = new LinkedHashMap<>();
     private static int width, height;
+    private static volatile boolean licensed;
 
-    // No licence key is found and no licence is accepted, so init always fails.
+    /** For tests only: opens the algorithm or shuts it again. */
+    public static void setLicensedForTest(boolean licensed) {
+        AMTPalmService12.licensed = licensed;
+    }
+
+    // No licence is accepted here, so init succeeds only behind a test's licence.
     public static int init(Context context, int width, int height) {
         AMTPalmService12.width = width;
         AMTPalmService12.height = height;
-        return NO_LICENSE;
+        return licensed ? 0 : NO_LICENSE;
     }
 
     public static int setLicenseData(int mode, byte[] license) {
@@ -53,7 +60,7 @@ public class AMTPalmService12 {
             }
         }
         int bw = x1 - x0 + 1, bh = y1 - y0 + 1;
-        if (bw < GRID || bh < GRID) return new ZkPalmExtractResultEx(NO_PALM, new int[8], 0, 0, null, null);
+        if (!licensed || bw < GRID || bh < GRID) return new ZkPalmExtractResultEx(NO_PALM, new int[8], 0, 0, null, null);
         double[] cells = new double[FEATURE];
         int[] count = new int[FEATURE];
         double sum = 0, sq = 0;
@@ -80,7 +87,7 @@ public class AMTPalmService12 {
 
     // The merged template is the mean of the samples' features.
     public static int mergeRegTemplate(byte[] templates, int count, byte[] out) {
-        if (templates == null || count < 1 || templates.length < count * PRE_REG_SIZE || out == null || out.length < REG_SIZE) return -1;
+        if (!licensed || templates == null || count < 1 || templates.length < count * PRE_REG_SIZE || out == null || out.length < REG_SIZE) return -1;
         for (int k = 0; k < FEATURE; k++) {
             int s = 0;
             for (int i = 0; i < count; i++) s += templates[i * PRE_REG_SIZE + k];
@@ -91,6 +98,7 @@ public class AMTPalmService12 {
 
     // Score 0..1000: the cosine of the features; outPin gets the best match's id.
     public static synchronized int dbIdentify(byte[] verTemplate, String[] outPin) {
+        if (!licensed) return 0;
         int best = Integer.MIN_VALUE;
         for (Map.Entry<String, byte[]> e : db.entrySet()) {
             double dot = 0, a = 0, b = 0;
@@ -109,19 +117,20 @@ public class AMTPalmService12 {
     }
 
     public static synchronized int dbAdd(String id, byte[] template) {
-        if (id == null || template == null || template.length < FEATURE) return -1;
+        if (!licensed || id == null || template == null || template.length < FEATURE) return -1;
         db.put(id, Arrays.copyOf(template, FEATURE));
         return 0;
     }
 
-    public static synchronized int dbDel(String id) { return db.remove(id) != null ? 0 : -1; }
+    public static synchronized int dbDel(String id) { return licensed && db.remove(id) != null ? 0 : -1; }
 
     public static synchronized int dbClear() {
+        if (!licensed) return -1;
         db.clear();
         return 0;
     }
 
-    public static synchronized int dbCount() { return db.size(); }
+    public static synchronized int dbCount() { return licensed ? db.size() : 0; }
 
     public static synchronized void free() { db.clear(); }
 }

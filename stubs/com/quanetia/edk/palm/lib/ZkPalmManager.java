@@ -1,4 +1,5 @@
-// Stand-in for the terminal's palm service SDK (extraction, templates, palm DB and logs); it refuses every licence.
+// Stand-in for the terminal's palm service SDK (extraction, templates, palm DB and logs); it refuses every licence,
+// and its algorithm stays shut until a test's own call marks it licensed.
 package com.quanetia.edk.palm.lib;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class ZkPalmManager {
     private static final int WIDTH = 720;
 
     private volatile IPalmRemoteStateListener listener;
+    private volatile boolean licensed, initialized;
     private byte[] lastRaw;
     private final Map<String, byte[]> templates = new LinkedHashMap<>();
     private final Map<String, byte[]> db = new LinkedHashMap<>();
@@ -46,13 +48,22 @@ public class ZkPalmManager {
         this.listener = listener;
     }
 
-    // No licence is ever accepted, so the algorithm never initialises.
+    /** For tests only: opens the algorithm (telling the listener, as a licensed service would) or shuts it again. */
+    public void setLicensedForTest(boolean licensed) {
+        this.licensed = licensed;
+        initialized = false;
+        IPalmRemoteStateListener l = listener;
+        if (licensed && l != null) l.onLicenseActivatedState(true);
+    }
+
+    // No licence is ever accepted here, so the algorithm initialises only behind a test's licence.
     public int init(int width, int height) {
-        return -1;
+        initialized = licensed;
+        return licensed ? 0 : -1;
     }
 
     public boolean isPalmInitialized() {
-        return false;
+        return initialized;
     }
 
     public int setLicenseData(int type, byte[] data) {
@@ -85,7 +96,7 @@ public class ZkPalmManager {
 
     /** Palm = pixels off the background (first pixel's luminance); feature = 16x16 grid of mean luminance. */
     public ZkPalmExtractResultEx extractFromRawImage(byte[] nv21) {
-        int n = nv21 == null ? 0 : nv21.length * 2 / 3, w = Math.max(1, Math.min(WIDTH, n)), h = n / w;
+        int n = nv21 == null || !licensed ? 0 : nv21.length * 2 / 3, w = Math.max(1, Math.min(WIDTH, n)), h = n / w;
         int bg = n > 0 ? nv21[0] & 0xff : 0, l = w, t = h, r = -1, b = -1, count = 0;
         long lum = 0;
         long[] sum = new long[SIZE];
@@ -110,7 +121,7 @@ public class ZkPalmManager {
     }
 
     public int mergeRegTemplate(byte[] preRegTemplates, int count, byte[] out) {
-        if (preRegTemplates == null || out == null || count < 1 || preRegTemplates.length < count * PRE_REG || out.length < SIZE) return -1;
+        if (!licensed || preRegTemplates == null || out == null || count < 1 || preRegTemplates.length < count * PRE_REG || out.length < SIZE) return -1;
         for (int i = 0; i < SIZE; i++) {
             int s = 0;
             for (int k = 0; k < count; k++) s += preRegTemplates[k * PRE_REG + i] & 0xff;
@@ -121,7 +132,7 @@ public class ZkPalmManager {
 
     /** Similarity 0..1000 (correlation of the two features). */
     public int verifyTemplate(byte[] a, byte[] b) {
-        if (a == null || b == null || a.length < SIZE || b.length < SIZE) return 0;
+        if (!licensed || a == null || b == null || a.length < SIZE || b.length < SIZE) return 0;
         double sa = 0, sb = 0, saa = 0, sbb = 0, sab = 0;
         for (int i = 0; i < SIZE; i++) {
             int x = a[i] & 0xff, y = b[i] & 0xff;
@@ -133,20 +144,21 @@ public class ZkPalmManager {
     }
 
     public synchronized int addTemplate(String id, byte[] template) {
-        if (id == null || template == null || template.length < SIZE) return -1;
+        if (!licensed || id == null || template == null || template.length < SIZE) return -1;
         templates.put(id, template.clone());
         return 0;
     }
 
     public synchronized int deleteTemplate(String id) {
-        return templates.remove(id) != null ? 0 : -1;
+        return licensed && templates.remove(id) != null ? 0 : -1;
     }
 
     public synchronized int getCount() {
-        return templates.size();
+        return licensed ? templates.size() : 0;
     }
 
     public synchronized int identify(byte[] verTemplate, String[] outId) {
+        if (!licensed) return 0;
         String id = null;
         int best = 0;
         for (Map.Entry<String, byte[]> e : templates.entrySet()) {
@@ -161,6 +173,7 @@ public class ZkPalmManager {
     }
 
     public synchronized int clear() {
+        if (!licensed) return -1;
         templates.clear();
         return 0;
     }
@@ -170,6 +183,7 @@ public class ZkPalmManager {
     }
 
     public synchronized int addPalmLog(String id, String time) {
+        if (!licensed) return -1;
         ZkPalmLogBean log = new ZkPalmLogBean();
         log.pin = id;
         log.time = time;
@@ -178,6 +192,7 @@ public class ZkPalmManager {
     }
 
     public synchronized int queryPalmRecord(String start, String end, int offset, int limit, List<ZkPalmLogBean> out) {
+        if (!licensed) return 0;
         int row = 0, added = 0;
         for (ZkPalmLogBean log : logs) {
             if (log.time == null || (start != null && log.time.compareTo(start) < 0) || (end != null && log.time.compareTo(end) > 0)) continue;
@@ -190,6 +205,7 @@ public class ZkPalmManager {
     }
 
     public synchronized int queryPalmList(int offset, int limit, List<ZkPalmTemplateBean> out) {
+        if (!licensed) return 0;
         int row = 0, added = 0;
         for (Map.Entry<String, byte[]> e : db.entrySet()) {
             if (row++ >= offset && added < limit) {
@@ -204,16 +220,16 @@ public class ZkPalmManager {
     }
 
     public synchronized int insertTemplate2Db(String id, byte[] template) {
-        if (id == null || template == null || template.length < SIZE) return -1;
+        if (!licensed || id == null || template == null || template.length < SIZE) return -1;
         db.put(id, template.clone());
         return 0;
     }
 
     public synchronized int deleteTemplate2Db(String id) {
-        return db.remove(id) != null ? 0 : -1;
+        return licensed && db.remove(id) != null ? 0 : -1;
     }
 
     public synchronized int getDbCount() {
-        return db.size();
+        return licensed ? db.size() : 0;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.util.Size
+import com.jaldelor.amtinfraredservice.irpalm.AMTPalmService12
 import com.jaldelor.android.biometric.device.palmsensor.PalmSensor
 import com.quanetia.jaldelor.palm.engine.bio.InitCallback
 import com.quanetia.jaldelor.palm.engine.bio.Palm12Engine
@@ -13,6 +14,7 @@ import com.quanetia.jaldelor.palm.usb.UsbManagerJaldelor
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,21 +34,23 @@ class PalmCameraManagerTest {
 
     private fun next(name: String) = generateSequence { events.poll(5, SECONDS) }.first { it.first == name }.second
 
-    // The licence stays refused; the test goes on behind it through the init callback PalmCameraManager registered.
-    private fun registeredInitCallback(): InitCallback {
-        val receiver = generateSequence { Thread.sleep(20); shadowOf(app).registeredReceivers.map { it.broadcastReceiver } }.take(250)
-            .flatten().filterIsInstance<UsbDevicePermissionManager.USBPermissionReceiver>().first()
-        return ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(receiver, "usbStateCallback"), "\$callback")
-    }
+    private fun attach(name: String, vendorId: Int, productId: Int) = shadowOf(app.getSystemService(UsbManager::class.java))
+        .addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
+            ReflectionHelpers.setField(this, "mName", name)
+            ReflectionHelpers.setField(this, "mVendorId", vendorId)
+            ReflectionHelpers.setField(this, "mProductId", productId)
+        }, true)
+
+    @After
+    fun tearDown() = AMTPalmService12.setLicensedForTest(false)
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun enrolsFiveFramesOfAPalmThenIdentifiesItsKey() {
-        shadowOf(app.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
-            ReflectionHelpers.setField(this, "mName", "/dev/bus/usb/001/002")
-            ReflectionHelpers.setField(this, "mVendorId", 0x34C9)
-            ReflectionHelpers.setField(this, "mProductId", 0x2101)
-        }, true)
+        // the USB palm sensor and the algorithm's USB key, behind a test's licence
+        attach("/dev/bus/usb/001/002", 0x34C9, 0x2101)
+        attach("/dev/bus/usb/001/003", 13513, 1537)
+        AMTPalmService12.setLicensedForTest(true)
         val log = ALog()
         val sensor = PVSensorEngine(app, log)
         val engine = Palm12Engine(app).apply { dbClear() }
@@ -55,7 +59,7 @@ class PalmCameraManagerTest {
             events.add(m.name to a?.firstOrNull())
         } as IPalmListener)
         camera.init(585f) {}
-        registeredInitCallback().onSuccess()
+        generateSequence { Thread.sleep(20); engine.isInit }.take(250).first { it }
 
         // a palm in the sensor's field: a 240x240 checkerboard of 60/220 grey levels on black
         val palm = ByteArray(640 * 480) { i -> val x = i % 640; val y = i / 640

@@ -35,6 +35,10 @@ class LcdkManagerZpadPlus(
     override fun stopPalmJaldelorCamera() = palmJaldelor.stopPalmJaldelorCamera()
     override fun enablePalmJaldelorEnroll(value: Boolean) = palmJaldelor.enablePalmJaldelorEnroll(value)
     override val isJaldelorPalmReaderInit get() = palmJaldelor.isJaldelorPalmReaderInit()
+    override fun registerPalm(id: String, template: String) = palmJaldelor.registerPalmJaldelor(id, template)
+    override fun registerPalm(id: String, template: ByteArray) = palmJaldelor.registerPalmJaldelor(id, template)
+    override fun unregisterPalm(id: String) = palmJaldelor.unregisterPalmJaldelor(id)
+    override val palmAlgorithmVersion get() = palmJaldelor.getPalmAlgorithmVersion()
 
     /**
      * 当MCU服务连接成功时调用此方法

@@ -12,7 +12,6 @@ import com.quanetia.android.lcdk.data.IPalmServiceListener
 import com.quanetia.android.lcdk.data.MacInterface
 import com.quanetia.android.lcdkdemo.App
 import com.quanetia.edk.camera.lib.ZkCameraView
-import com.quanetia.edk.palm.lib.IPalmRemoteStateListener
 import com.quanetia.edk.palm.lib.ZkPalmManager
 import java.io.File
 import java.lang.reflect.Proxy
@@ -56,16 +55,21 @@ class PalmTest {
         throw AssertionError("no $name")
     }
 
-    // The palm service connects, then (behind its licence) tells the project's listener the licence is active.
+    // The listener that the palm service calls: the first App's (LcdkManager keeps its first ILcdk), so it is read off the service.
+    private fun serviceListener() = ReflectionHelpers.getField<PalmServiceListener>(ZkPalmManager.getInstance(), "listener")
+
+    // The palm service connects, then (behind a test's licence) tells the project's listener the licence is active.
     private fun licensed() {
         shadowOf(getMainLooper()).idle()
-        val service = ReflectionHelpers.getField<IPalmRemoteStateListener>(ZkPalmManager.getInstance(), "listener")
-        service.onLicenseActivatedState(true)
-        runBlocking { (service as PalmServiceListener).lcdkJob.children.toList().joinAll() }
+        ZkPalmManager.getInstance().setLicensedForTest(true)
+        runBlocking { serviceListener().lcdkJob.children.toList().joinAll() }
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ZkPalmManager.getInstance().setLicensedForTest(false)
+        stopKoin()
+    }
 
     @Test
     fun palmsRegisteredUnderKeysAreListedAndAnEnrolledPalmIsIdentified() {
@@ -108,7 +112,7 @@ class PalmTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = lcdk.getPalmServicePackageName(); versionName = "2.3.4" })
         assertEquals(listOf("1.0.0.0", "2.3.4"), listOf(lcdk.palmAlgorithmVersion, lcdk.palmServiceVersion))
-        ReflectionHelpers.getField<IPalmRemoteStateListener>(ZkPalmManager.getInstance(), "listener").onServiceDisconnected()
+        serviceListener().onServiceDisconnected()
         assertEquals("disconnected", heard.poll(5, SECONDS))
         assertFalse(lcdk.isStandardPalmReaderInit)
 
@@ -116,6 +120,15 @@ class PalmTest {
         lcdk.applyPalmLicense()
         assertNotNull(generateSequence { Thread.sleep(20); ShadowLog.getLogs() }.take(250).flatten()
             .firstOrNull { it.msg.endsWith("onLicenseActivatedState false") })
+
+        // without the licence nothing is registered and a fed palm is not even detected
+        assertFalse(lcdk.registerPalm("ana", ByteArray(8844) { it.toByte() }))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        lcdk.setPalmListener(recorder)
+        lcdk.openPalmCamera(activity, FrameLayout(activity), 720, 96, 50, 40, true)
+        repeat(20) { ZkCameraView.lastOpened(1).feedFrame(palm, 720, 96); Thread.sleep(50) }
+        lcdk.stopPalmCamera()
+        assertEquals(emptyList<String>(), events.map { it.first }.filter { it.startsWith("onPalm") })
     }
 
     @Test

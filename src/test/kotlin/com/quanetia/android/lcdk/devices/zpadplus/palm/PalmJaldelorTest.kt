@@ -1,16 +1,15 @@
 package com.quanetia.android.lcdk.devices.zpadplus.palm
 
-import android.app.Application
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
+import com.jaldelor.amtinfraredservice.irpalm.AMTPalmService12
 import com.jaldelor.android.biometric.device.palmsensor.PalmSensor
 import com.quanetia.android.core.sdk.service.PalmService
 import com.quanetia.android.core.service.CoreServiceStandIn
+import com.quanetia.android.lcdk.LcdkManager
 import com.quanetia.android.lcdk.data.IPalmJaldelorListener
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
-import com.quanetia.android.lcdk.di.lcdkModule
-import com.quanetia.jaldelor.palm.UsbDevicePermissionManager
-import com.quanetia.jaldelor.palm.engine.bio.InitCallback
+import com.quanetia.android.lcdkdemo.App
 import com.quanetia.jaldelor.palm.engine.bio.Palm12Engine
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
@@ -20,9 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,65 +27,77 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.util.ReflectionHelpers
 
+// As in LcdkManagerZpadPlusTest, the App builds a ZPAD_PLUS ILcdk once the Build values name one.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(instrumentedPackages = ["com.quanetia.android.lcdk.devices.zpadplus"])
+@LazyApplication(LazyLoad.ON)
 class PalmJaldelorTest {
-    private val app = RuntimeEnvironment.getApplication()
     private val events = LinkedBlockingQueue<Pair<String, Any?>>()
 
     private fun next(name: String) = generateSequence { events.poll(5, SECONDS) }.first { it.first == name }.second
 
-    // The licence stays refused; the test goes on behind it through the init callback of the n-th engine start.
-    private fun passInit(n: Int) {
-        val receiver = generateSequence { Thread.sleep(20); shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
-            .filterIsInstance<UsbDevicePermissionManager.USBPermissionReceiver>() }.take(250).first { it.size >= n }[n - 1]
-        ReflectionHelpers.getField<InitCallback>(ReflectionHelpers.getField<Any>(receiver, "usbStateCallback"), "\$callback").onSuccess()
-    }
+    private fun waitFor(done: () -> Boolean) = generateSequence { Thread.sleep(20); done() }.take(250).first { it }
+
+    private fun attach(name: String, vendorId: Int, productId: Int) =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager::class.java))
+            .addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
+                ReflectionHelpers.setField(this, "mName", name)
+                ReflectionHelpers.setField(this, "mVendorId", vendorId)
+                ReflectionHelpers.setField(this, "mProductId", productId)
+            }, true)
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AMTPalmService12.setLicensedForTest(false)
+        stopKoin()
+    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPalmEnrolledUnderAKeyIsStoredLoadedAtStartIdentifiedAndUnregistered() {
+    fun aPalmEnrolledAndRegisteredThroughTheLibraryIsStoredLoadedAtStartIdentifiedAndUnregistered() {
+        ShadowBuild.setHardware("sun50iw1p1")
+        ShadowBuild.setId("MOB30J")
+        ShadowBuild.setProduct("MultiBio")
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(LcdkManager::class.java, "getLcdkInstance"), "_instance", null)
         Robolectric.setupContentProvider(CoreServiceStandIn::class.java, CoreProvider.AUTHORITY)
-        startKoin { androidContext(app); modules(lcdkModule) }
-        shadowOf(app.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
-            ReflectionHelpers.setField(this, "mName", "/dev/bus/usb/001/002")
-            ReflectionHelpers.setField(this, "mVendorId", 0x34C9)
-            ReflectionHelpers.setField(this, "mProductId", 0x2101)
-        }, true)
-        val engine = GlobalContext.get().get<Palm12Engine>().apply { dbClear() }
-        val palm = GlobalContext.get().get<PalmJaldelor>()
-        palm.setPalmJaldelorListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IPalmJaldelorListener::class.java)) { _, m, a ->
+        // the USB palm sensor and the algorithm's USB key, behind a test's licence
+        attach("/dev/bus/usb/001/002", 0x34C9, 0x2101)
+        attach("/dev/bus/usb/001/003", 13513, 1537)
+        AMTPalmService12.setLicensedForTest(true)
+        val lcdk = App.lcdk
+        val engine = GlobalContext.get().get<Palm12Engine>()
+        lcdk.setPalmJaldelorListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IPalmJaldelorListener::class.java)) { _, m, a ->
             events.add(m.name to a?.firstOrNull())
         } as IPalmJaldelorListener)
-        palm.startPalmJaldelorCamera(585f)
-        passInit(1)
+        lcdk.startPalmJaldelorCamera(585f)
+        waitFor { engine.isInit }
 
         // a palm in the sensor's field: a 240x240 checkerboard of 60/220 grey levels on black
         val frame = ByteArray(640 * 480) { i -> val x = i % 640; val y = i / 640
             if (x in 200..439 && y in 120..359) (60 + (x / 20 + y / 20) % 2 * 160).toByte() else 0 }
-        palm.enablePalmJaldelorEnroll(true)
+        lcdk.enablePalmJaldelorEnroll(true)
         repeat(5) { PalmSensor.feedFrame(frame); next("onEnrollingProgress") }
-        assertTrue(palm.registerPalmJaldelor("user-7", next("onPalmReadyForEnroll") as ByteArray))
-        palm.enablePalmJaldelorEnroll(false)
+        assertTrue(lcdk.registerPalm("user-7", next("onPalmReadyForEnroll") as ByteArray))
+        lcdk.enablePalmJaldelorEnroll(false)
 
         // a restart with an empty algorithm loads the stored palm again
-        palm.stopPalmJaldelorCamera()
+        lcdk.stopPalmJaldelorCamera()
         engine.dbClear()
-        palm.startPalmJaldelorCamera(585f)
-        passInit(2)
+        lcdk.startPalmJaldelorCamera(585f)
+        waitFor { engine.dbCount() == 1 }
         PalmSensor.feedFrame(frame)
         assertEquals("user-7", next("onPalmIdentified"))
 
-        assertTrue(palm.unregisterPalmJaldelor("user-7"))
+        assertTrue(lcdk.unregisterPalm("user-7"))
         assertEquals(0, PalmService.count())
         PalmSensor.feedFrame(frame)
         next("onPalmNotIdentified")
-        palm.stopPalmJaldelorCamera()
+        lcdk.stopPalmJaldelorCamera()
     }
 }
