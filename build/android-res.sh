@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Android resources with Debian's aapt: unpacks the AARs (classes onto the class path, res for aapt), compiles the
-# app's and the libraries' res into R and resources.ap_, writes the libraries' R classes and Robolectric's config.
+# Android resources with Debian's aapt: unpacks the AARs (classes onto the class path, res for aapt), merges their
+# services into the manifest, compiles the app's and the libraries' res into R and resources.ap_, writes the
+# libraries' R classes and Robolectric's config.
 # Usage: android-res.sh <basedir> <builddir> <framework-res.apk> <app package>
 set -euo pipefail
 base=$1; out=$2; fw=$3; pkg=$4
@@ -28,9 +29,11 @@ unpack "$out/aars/test" "$out/test-classes"
 mkdir -p "$out/android/res/app"
 if [ -d "$base/src/main/res" ]; then cp -r "$base/src/main/res/." "$out/android/res/app/"; fi
 python3 "$here/res_fixups.py" fix "$out/android/res"
+manifest=$out/android/AndroidManifest.xml
+python3 "$here/res_fixups.py" manifest "$base/src/main/AndroidManifest.xml" "$out/android/aar" "$manifest"
 args=(-S "$out/android/res/app")
 for d in "$out"/android/res/*; do if [ "$(basename "$d")" != app ]; then args+=(-S "$d"); fi; done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -I "$fw" \
   "${args[@]}" -J "$out/generated-sources/aapt" -F "$out/android/resources.ap_"
 python3 "$here/res_fixups.py" rclasses "$out/android/aar" "$out/generated-sources/aapt" "$pkg"
 if [ -d "$base/src/main/aidl" ]; then
@@ -42,6 +45,6 @@ fi
 cfg=$out/generated-test-resources/robolectric/com/android/tools
 mkdir -p "$cfg"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
-  "$base/src/main/AndroidManifest.xml" "$out/android/resources.ap_" "$pkg" > "$cfg/test_config.properties"
+  "$manifest" "$out/android/resources.ap_" "$pkg" > "$cfg/test_config.properties"
 echo "$new" > "$stamp"
 echo "android-res: done"

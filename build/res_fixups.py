@@ -52,5 +52,21 @@ def rclasses(aars, gen, pkg):
                 out.write(f'  public static final class {typ} {{\n' + '\n'.join(dict.fromkeys(lines)) + '\n  }\n')
             out.write('}\n')
 
+def manifest(app, aars, out):
+    """The app's manifest with the AARs' services merged in by name, meta-data included, as a merged manifest holds them."""
+    import xml.etree.ElementTree as ET
+    ns = '{http://schemas.android.com/apk/res/android}'
+    ET.register_namespace('android', ns[1:-1])
+    tree = ET.parse(app)
+    application = tree.getroot().find('application')
+    for man in sorted(glob.glob(aars + '/*/AndroidManifest.xml')):
+        for service in ET.parse(man).getroot().iterfind('application/service'):
+            name = service.get(ns + 'name')
+            mine = next((s for s in application.iterfind('service') if s.get(ns + 'name') == name), None)
+            if mine is None:
+                mine = ET.SubElement(application, 'service', {k: v for k, v in service.attrib.items() if k.startswith(ns)})
+            mine.extend(service.findall('meta-data'))
+    tree.write(out, encoding='utf-8', xml_declaration=True)
+
 if __name__ == '__main__':
-    fix(sys.argv[2]) if sys.argv[1] == 'fix' else rclasses(*sys.argv[2:5])
+    {'fix': fix, 'rclasses': rclasses, 'manifest': manifest}[sys.argv[1]](*sys.argv[2:])

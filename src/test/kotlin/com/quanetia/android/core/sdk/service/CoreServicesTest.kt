@@ -1,14 +1,33 @@
 package com.quanetia.android.core.sdk.service
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
+import android.hardware.usb.UsbDevice
 import android.os.Looper.getMainLooper
+import android.util.Size
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.quanetia.android.core.interfaces.DatabaseInterface.SQLCommand
 import com.quanetia.android.core.interfaces.DatabaseProvider
 import com.quanetia.android.core.interfaces.DatabaseReceiver
+import com.quanetia.android.core.interfaces.SettingsListener
+import com.quanetia.android.core.interfaces.SettingsProvider
+import com.quanetia.android.core.interfaces.SettingsReceiver
+import com.quanetia.android.core.interfaces.USBDeviceListener
+import com.quanetia.android.core.interfaces.USBDeviceReceiver
 import com.quanetia.android.core.sdk.provider.coreProvider
+import com.quanetia.android.core.sdk.sources.IHardwareSource
 import com.quanetia.android.core.service.CoreServiceStandIn
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
 import com.quanetia.android.lcdk.di.ProviderSingle
+import com.quanetia.android.lcdkdemo.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,25 +43,41 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CoreServicesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var core: CoreServiceStandIn
+
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(CoreServiceStandIn::class.java, CoreProvider.AUTHORITY)
+        core = Robolectric.setupContentProvider(CoreServiceStandIn::class.java, CoreProvider.AUTHORITY)
         startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module { single(definition = ProviderSingle) })
+            androidContext(context)
+            modules(module { single(definition = ProviderSingle); single { IHardwareSource() } })
         }
     }
 
     @After
     fun tearDown() = stopKoin()
 
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
     @Test
     fun rowsGoToTheCoreDatabaseAndTheirTableIsReportedChanged() {
-        val context = RuntimeEnvironment.getApplication()
         val changed = mutableListOf<String?>()
         DatabaseReceiver(object : TableChangedListener {
             override val tableFilters = setOf<String?>("users")
@@ -57,5 +92,75 @@ class CoreServicesTest {
         }
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf<String?>("users"), changed)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPrintedTicketReachesTheCoreServiceAsAPictureOfItsSize() {
+        assertTrue(PrinterService.printTicket(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888)))
+        val picture = core.tickets.single().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(120 to 80, picture.width to picture.height)
+    }
+
+    @Test
+    fun aSettingIsSetReadAndRemovedAndEachChangeIsHeard() {
+        val heard = mutableListOf<List<String?>>()
+        SettingsReceiver(object : SettingsListener {
+            override fun onSettingsChanged(key: String, newValue: String?, oldValue: String?) { heard += listOf(key, newValue, oldValue) }
+        }).register(context)
+        val settings = SettingsProvider(coreProvider(context))
+        settings.set("door-delay", 5)
+        assertEquals(5, settings["door-delay", 0])
+        settings.remove("door-delay")
+        assertEquals(0, settings["door-delay", 0])
+        shadowOf(getMainLooper()).idle()
+        assertEquals(listOf(listOf("door-delay", "5", null), listOf("door-delay", null, "5")), heard)
+    }
+
+    @Test
+    fun onlyTheListenersUsbDeviceIsReportedAttachedAndDetached() {
+        val heard = mutableListOf<String>()
+        USBDeviceReceiver(object : USBDeviceListener {
+            override val vendorId = 0x1234
+            override val productId = 0x0001
+            override fun onUSBDeviceAttached(usbDevice: UsbDevice) { heard += "attached ${usbDevice.deviceName}" }
+            override fun onUSBDeviceDetached(usbDevice: UsbDevice) { heard += "detached ${usbDevice.deviceName}" }
+        }).register(context)
+        fun device(name: String, productId: Int) = Shadow.newInstanceOf(UsbDevice::class.java).apply {
+            ReflectionHelpers.setField(this, "mName", name)
+            ReflectionHelpers.setField(this, "mVendorId", 0x1234)
+            ReflectionHelpers.setField(this, "mProductId", productId)
+        }
+        core.feedUsbDevice(device("/dev/bus/usb/001/002", 0x0001), true)
+        core.feedUsbDevice(device("/dev/bus/usb/001/003", 0x0002), true)
+        core.feedUsbDevice(device("/dev/bus/usb/001/002", 0x0001), false)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(listOf("attached /dev/bus/usb/001/002", "detached /dev/bus/usb/001/002"), heard)
+    }
+
+    // Robolectric opens the camera and configures its capture session, but its session's capture() calls back nothing and
+    // no image reaches ImageCapture's reader, so takePicture is not tried here.
+    @Test
+    fun theCameraServiceBindsTheBackCameraThenUnbindsIt() {
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0",
+            ShadowCameraCharacteristics.newCameraCharacteristics().also {
+                Shadow.extract<ShadowCameraCharacteristics>(it).apply {
+                    set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK)
+                    set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+                    set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+                    // 0x21 is the internal format of JPEG (BLOB)
+                    set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                        .addOutputSize(0x21, Size(640, 480)).addOutputSize(ImageFormat.YUV_420_888, Size(640, 480))
+                        .addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+                }
+            })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        CameraService.startCamera(activity)
+        val provider = ProcessCameraProvider.getInstance(activity)
+        waitFor { provider.isDone }
+        val camera = provider.get().availableCameraInfos.single()
+        waitFor { camera.cameraState.value?.type == CameraState.Type.OPEN }
+        CameraService.stopCamera(activity)
+        waitFor { camera.cameraState.value?.type == CameraState.Type.CLOSED }
     }
 }
