@@ -16,7 +16,7 @@ import java.time.Duration
 /**
  * Starts the app as its host does here (App, then MainActivity), runs the main looper until the
  * library reports connected and prints what the screen shows. Not part of the test suite:
- * `mvn -B -q test -Dtest=StartApp [-Dscreen=nav_shell]`.
+ * `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=nav_shell]`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {

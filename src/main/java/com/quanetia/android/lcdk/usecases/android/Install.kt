@@ -66,7 +66,7 @@ class Install(
             context,
             PI_INSTALL,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // use has already closed the write stream, which commit requires.
@@ -107,7 +107,7 @@ class Install(
             context,
             1337111117,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT
         )
         session.commit(pendingIntent.intentSender)
         session.close()
