@@ -35,9 +35,13 @@ class LcdkManagerTest {
             override fun onServiceMcuConnected() { heard[1].incrementAndGet(); connected.countDown() }
             override fun onServiceMcuDisconnected() {}
         })
-        shadowOf(getMainLooper()).idle()
-
-        assertTrue(connected.await(10, TimeUnit.SECONDS))
+        // the service's connection is posted to the main looper, which runs while the test waits
+        val deadline = System.currentTimeMillis() + 10_000
+        while (connected.count > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            connected.await(50, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(0L, connected.count)
         assertEquals(listOf(1, 1), heard.map { it.get() })
         assertTrue(lcdk is LcdkManagerG4pro)
         assertTrue(lcdk.isConnected && lcdk.isCardInit && lcdk.isMcuInitAndSupported())

@@ -17,7 +17,6 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.MILLISECONDS
-import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,6 +52,12 @@ class PalmTest {
             generateSequence { events.poll(50, MILLISECONDS) }.firstOrNull { it.first == name }?.let { return it.second }
         }
         throw AssertionError("no $name")
+    }
+
+    // The next word heard within 5 s, running the main looper meanwhile: the palm service posts its callbacks to it.
+    private fun LinkedBlockingQueue<String>.next(): String? {
+        repeat(100) { shadowOf(getMainLooper()).idle(); poll(50, MILLISECONDS)?.let { return it } }
+        return null
     }
 
     // The listener that the palm service calls: the first App's (LcdkManager keeps its first ILcdk), so it is read off the service.
@@ -106,14 +111,13 @@ class PalmTest {
         }
         File(Environment.getExternalStorageDirectory(), lcdk.getMac(MacInterface.ETH0).replace(":", "_") + "_palm6000.dat")
             .writeBytes(byteArrayOf(1, 2, 3))
-        shadowOf(getMainLooper()).idle()
-        assertEquals("connected", heard.poll(5, SECONDS))
+        assertEquals("connected", heard.next())
         assertTrue(lcdk.isStandardPalmReaderInit)
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = lcdk.getPalmServicePackageName(); versionName = "2.3.4" })
         assertEquals(listOf("1.0.0.0", "2.3.4"), listOf(lcdk.palmAlgorithmVersion, lcdk.palmServiceVersion))
         serviceListener().onServiceDisconnected()
-        assertEquals("disconnected", heard.poll(5, SECONDS))
+        assertEquals("disconnected", heard.next())
         assertFalse(lcdk.isStandardPalmReaderInit)
 
         ShadowLog.clear()
