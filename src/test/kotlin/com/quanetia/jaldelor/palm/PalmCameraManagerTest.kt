@@ -26,6 +26,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 
+/** Plugs a USB device into Robolectric's UsbManager, its permission granted. */
+fun attachUsbDevice(name: String, vendorId: Int, productId: Int) =
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager::class.java))
+        .addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
+            ReflectionHelpers.setField(this, "mName", name)
+            ReflectionHelpers.setField(this, "mVendorId", vendorId)
+            ReflectionHelpers.setField(this, "mProductId", productId)
+        }, true)
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PalmCameraManagerTest {
@@ -34,13 +43,6 @@ class PalmCameraManagerTest {
 
     private fun next(name: String) = generateSequence { events.poll(5, SECONDS) }.first { it.first == name }.second
 
-    private fun attach(name: String, vendorId: Int, productId: Int) = shadowOf(app.getSystemService(UsbManager::class.java))
-        .addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
-            ReflectionHelpers.setField(this, "mName", name)
-            ReflectionHelpers.setField(this, "mVendorId", vendorId)
-            ReflectionHelpers.setField(this, "mProductId", productId)
-        }, true)
-
     @After
     fun tearDown() = AMTPalmService12.setLicensedForTest(false)
 
@@ -48,8 +50,8 @@ class PalmCameraManagerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun enrolsFiveFramesOfAPalmThenIdentifiesItsKey() {
         // the USB palm sensor and the algorithm's USB key, behind a test's licence
-        attach("/dev/bus/usb/001/002", 0x34C9, 0x2101)
-        attach("/dev/bus/usb/001/003", 13513, 1537)
+        attachUsbDevice("/dev/bus/usb/001/002", 0x34C9, 0x2101)
+        attachUsbDevice("/dev/bus/usb/001/003", 13513, 1537)
         AMTPalmService12.setLicensedForTest(true)
         val log = ALog()
         val sensor = PVSensorEngine(app, log)

@@ -1,7 +1,5 @@
 package com.quanetia.android.lcdk.devices.zpadplus.palm
 
-import android.hardware.usb.UsbDevice
-import android.hardware.usb.UsbManager
 import com.jaldelor.amtinfraredservice.irpalm.AMTPalmService12
 import com.jaldelor.android.biometric.device.palmsensor.PalmSensor
 import com.quanetia.android.core.sdk.service.PalmService
@@ -10,6 +8,7 @@ import com.quanetia.android.lcdk.LcdkManager
 import com.quanetia.android.lcdk.data.IPalmJaldelorListener
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
 import com.quanetia.android.lcdkdemo.App
+import com.quanetia.jaldelor.palm.attachUsbDevice
 import com.quanetia.jaldelor.palm.engine.bio.Palm12Engine
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
@@ -23,13 +22,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.util.ReflectionHelpers
 
@@ -43,14 +39,6 @@ class PalmJaldelorTest {
     private fun next(name: String) = generateSequence { events.poll(5, SECONDS) }.first { it.first == name }.second
 
     private fun waitFor(done: () -> Boolean) = generateSequence { Thread.sleep(20); done() }.take(250).first { it }
-
-    private fun attach(name: String, vendorId: Int, productId: Int) =
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager::class.java))
-            .addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
-                ReflectionHelpers.setField(this, "mName", name)
-                ReflectionHelpers.setField(this, "mVendorId", vendorId)
-                ReflectionHelpers.setField(this, "mProductId", productId)
-            }, true)
 
     @After
     fun tearDown() {
@@ -67,8 +55,8 @@ class PalmJaldelorTest {
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField(LcdkManager::class.java, "getLcdkInstance"), "_instance", null)
         Robolectric.setupContentProvider(CoreServiceStandIn::class.java, CoreProvider.AUTHORITY)
         // the USB palm sensor and the algorithm's USB key, behind a test's licence
-        attach("/dev/bus/usb/001/002", 0x34C9, 0x2101)
-        attach("/dev/bus/usb/001/003", 13513, 1537)
+        attachUsbDevice("/dev/bus/usb/001/002", 0x34C9, 0x2101)
+        attachUsbDevice("/dev/bus/usb/001/003", 13513, 1537)
         AMTPalmService12.setLicensedForTest(true)
         val lcdk = App.lcdk
         val engine = GlobalContext.get().get<Palm12Engine>()
