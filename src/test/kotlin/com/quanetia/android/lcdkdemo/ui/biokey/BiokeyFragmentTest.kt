@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -53,18 +54,14 @@ class BiokeyFragmentTest {
         shadowOf(getMainLooper()).idle()
     }
 
-    // The reader's result can reach the screen after touch's idle: runs the main looper until it shows, at most 5 s.
-    private fun <T> assertShows(expected: T, read: () -> T) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (read() != expected && System.currentTimeMillis() < deadline) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertEquals(expected, read())
+    // Reads the Snackbar, then lets it time out: one queued behind another is only weakly held and may be collected
+    // before it shows.
+    private fun snackbar(): String {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val text = root.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text.toString()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4))
+        return text
     }
-
-    private fun snackbar() = root.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text.toString()
-    private fun assertSnackbar(id: Int) = assertShows(root.context.getString(id)) { snackbar() }
     private fun preview(id: Int) = (root.findViewById<ImageView>(id).drawable as BitmapDrawable?)?.bitmap
     private fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
 
@@ -85,26 +82,27 @@ class BiokeyFragmentTest {
 
         root.findViewById<View>(R.id.cardviewEnroll).performClick()
         root.findViewById<View>(R.id.btEnrollKey).performClick()
-        assertSnackbar(R.string.provide_fingerprint)
+        assertEquals(activity.getString(R.string.provide_fingerprint), snackbar())
         root.findViewById<TextView>(R.id.etEnrollKey).text = "7"
         root.findViewById<View>(R.id.btEnrollKey).performClick()
+        assertEquals(activity.getString(R.string.enrolling_started), snackbar())
         touch(a)
-        assertSnackbar(R.string.enrolling_first_finger)
-        assertShows(a) { preview(R.id.ivEnroll1) }
+        assertEquals(activity.getString(R.string.enrolling_first_finger), snackbar())
+        assertSame(a, preview(R.id.ivEnroll1))
         touch(b)
-        assertSnackbar(R.string.use_same_finger)
+        assertEquals(activity.getString(R.string.use_same_finger), snackbar())
         touch(a)
-        assertSnackbar(R.string.enrolling_second_finger)
-        assertShows(a) { preview(R.id.ivEnroll2) }
+        assertEquals(activity.getString(R.string.enrolling_second_finger), snackbar())
+        assertSame(a, preview(R.id.ivEnroll2))
         touch(a)
-        assertSnackbar(R.string.new_finger_enrolled)
+        assertEquals(activity.getString(R.string.new_finger_enrolled), snackbar())
         assertNull(preview(R.id.ivEnroll1))
         assertEquals("", text(R.id.etEnrollKey))
 
         root.findViewById<View>(R.id.cardviewIdentify).performClick()
         touch(a)
-        assertShows("7") { text(R.id.tvIdentifyReaded) }
+        assertEquals("7", text(R.id.tvIdentifyReaded))
         touch(b)
-        assertShows(activity.getString(R.string.unknown_finger)) { text(R.id.tvIdentifyReaded) }
+        assertEquals(activity.getString(R.string.unknown_finger), text(R.id.tvIdentifyReaded))
     }
 }
