@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The texts of the view's TextViews, depth first. */
+fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else listOfNotNull((v as? TextView)?.text?.toString())
+
 @RunWith(RobolectricTestRunner::class)
 class FaceFragmentTest {
     // 64x48 NV21 frames with grey chroma: a bright square on a dark background, and the background alone
@@ -37,8 +41,6 @@ class FaceFragmentTest {
     fun tearDown() = stopKoin()
 
     private fun <T : View> view(id: Int) = activity.findViewById<T>(id)
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     // Feeds the frame to the visible camera until the screen shows the text (in the view, if given), then lets a
     // Snackbar time out: one queued behind another is only weakly held and may be collected before it shows.

@@ -3,7 +3,6 @@ package com.quanetia.android.lcdkdemo.ui.face2
 import android.Manifest
 import android.os.Looper.getMainLooper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
@@ -11,6 +10,7 @@ import com.quanetia.android.lcdk.face.RectSurfaceView
 import com.quanetia.android.lcdkdemo.App
 import com.quanetia.android.lcdkdemo.MainActivity
 import com.quanetia.android.lcdkdemo.R
+import com.quanetia.android.lcdkdemo.ui.face.texts
 import com.quanetia.edk.camera.lib.ZkCameraView
 import com.quanetia.liveface562.util.ZkBitmapUtils
 import java.time.Duration
@@ -36,8 +36,6 @@ class FaceRecognitionFragmentTest {
     fun tearDown() = stopKoin()
 
     private fun <T : View> view(id: Int) = activity.findViewById<T>(id)
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     // Feeds the frame to the visible camera until the screen shows the text.
     private fun feedUntil(frame: ByteArray, text: String) {
