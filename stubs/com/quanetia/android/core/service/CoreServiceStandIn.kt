@@ -44,13 +44,15 @@ import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 
 class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
-    val relays = mutableMapOf<Int, Boolean>()
-    val outputs = mutableMapOf<String, Boolean>()
-    val sent = mutableMapOf<String, ByteArray>()
-    private val inputs = mutableMapOf<String, Any>()
-    private val frames = mutableMapOf<String, ArrayDeque<ByteArray>>()
+    val relays = ConcurrentHashMap<Int, Boolean>()
+    val outputs = ConcurrentHashMap<String, Boolean>()
+    val sent = ConcurrentHashMap<String, ByteArray>()
+    private val inputs = ConcurrentHashMap<String, Any>()
+    private val frames = ConcurrentHashMap<String, ConcurrentLinkedQueue<ByteArray>>()
     private val settings = mutableMapOf<String, Any?>()
     private val fingerprints = mutableMapOf<String, String>()
     private val palms = mutableMapOf<String, String>()
@@ -95,9 +97,9 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
     fun feedSensor(index: Int, level: Boolean) { inputs["relay-sensor$index"] = level }
     fun feedAlarmKey(level: Boolean) { inputs["relay-alarm"] = level }
     fun feedAdValue(value: Int) { inputs["rela-ad"] = value }
-    fun feedWiegand(frame: ByteArray) { frames.getOrPut("wiegand") { ArrayDeque() } += frame }
-    fun feedRs232(port: Int, frame: ByteArray) { frames.getOrPut("rs232-$port") { ArrayDeque() } += frame }
-    fun feedRs485(frame: ByteArray) { frames.getOrPut("rs485") { ArrayDeque() } += frame }
+    fun feedWiegand(frame: ByteArray) { frames.getOrPut("wiegand") { ConcurrentLinkedQueue() } += frame }
+    fun feedRs232(port: Int, frame: ByteArray) { frames.getOrPut("rs232-$port") { ConcurrentLinkedQueue() } += frame }
+    fun feedRs485(frame: ByteArray) { frames.getOrPut("rs485") { ConcurrentLinkedQueue() } += frame }
     fun feedTemperature(celsius: Float) { inputs["temperature"] = celsius }
     fun feedUsbDevice(device: UsbDevice, attached: Boolean) =
         if (attached) sendUSBDeviceAttachedBroadcast(context!!, device) else sendUSBDeviceDetachedBroadcast(context!!, device)
@@ -145,10 +147,10 @@ class CoreServiceStandIn : ContentProvider(), CoreModuleProvider {
         @CoreModuleAPI("relay-sensor2") fun sensor2() = inputs["relay-sensor2"] == true
         @CoreModuleAPI("relay-alarm") fun alarmKey() = inputs["relay-alarm"] == true
         @CoreModuleAPI("rela-ad") fun adValue() = inputs["rela-ad"] ?: 0
-        @CoreModuleAPI("read_wiegand") fun readWiegand() = frames["wiegand"]?.removeFirstOrNull()
-        @CoreModuleAPI("read-rs232-1") fun readRs232One() = frames["rs232-1"]?.removeFirstOrNull()
-        @CoreModuleAPI("read-rs232-2") fun readRs232Two() = frames["rs232-2"]?.removeFirstOrNull()
-        @CoreModuleAPI("read-rs485") fun readRs485() = frames["rs485"]?.removeFirstOrNull()
+        @CoreModuleAPI("read_wiegand") fun readWiegand() = frames["wiegand"]?.poll()
+        @CoreModuleAPI("read-rs232-1") fun readRs232One() = frames["rs232-1"]?.poll()
+        @CoreModuleAPI("read-rs232-2") fun readRs232Two() = frames["rs232-2"]?.poll()
+        @CoreModuleAPI("read-rs485") fun readRs485() = frames["rs485"]?.poll()
         @CoreModuleAPI("write_wiegand") fun writeWiegand(data: ByteArray) = true.also { sent["wiegand"] = data }
         @CoreModuleAPI("write-rs232-1") fun writeRs232One(data: ByteArray) = true.also { sent["rs232-1"] = data }
         @CoreModuleAPI("write-rs232-2") fun writeRs232Two(data: ByteArray) = true.also { sent["rs232-2"] = data }
