@@ -6,9 +6,10 @@ import android.content.Intent
 import android.os.IBinder
 import android.util.Base64
 import com.quanetia.android.lcdkpushaidl.*
+import java.util.concurrent.ConcurrentLinkedQueue
 
 class PushService : Service() {
-    val unsent = mutableListOf<Any>()
+    val unsent = ConcurrentLinkedQueue<Any>()
     var syncs = 0
     private var host = ""
     private var serverPort = 0
@@ -61,7 +62,7 @@ class PushService : Service() {
 
     override fun onBind(intent: Intent?): IBinder = binder
 
-    fun feedServerAck(): List<Any> = unsent.toList().also { unsent.clear() }
+    fun feedServerAck(): List<Any> = generateSequence { unsent.poll() }.toList()
 
     fun feedConnectionStatus(status: Int, bioPhotoSupported: Boolean) {
         state = status
