@@ -7,6 +7,8 @@ import android.os.Environment
 import android.os.Looper.getMainLooper
 import android.util.Base64
 import android.widget.FrameLayout
+import com.quanetia.android.lcdk.ILcdk
+import com.quanetia.android.lcdk.LcdkManager
 import com.quanetia.android.lcdk.data.IFacePalmListener
 import com.quanetia.android.lcdk.data.IPalmServiceListener
 import com.quanetia.android.lcdk.data.MacInterface
@@ -25,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -32,12 +35,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 
+// Each test's App builds its own ILcdk (LcdkManager keeps the first): the one an earlier test left may have lost its
+// coroutine scope to a palm connection that outlived that test's Koin.
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class PalmTest {
-    private val lcdk = App.lcdk
+    private lateinit var lcdk: ILcdk
     private val events = LinkedBlockingQueue<Pair<String, Any?>>()
     private val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IFacePalmListener::class.java)) { _, m, a ->
         events.add(m.name to a?.firstOrNull()); if (m.returnType == Boolean::class.java) true else null
@@ -60,7 +68,7 @@ class PalmTest {
         return null
     }
 
-    // The listener that the palm service calls: the first App's (LcdkManager keeps its first ILcdk), so it is read off the service.
+    // The listener that the palm service calls, read off the service.
     private fun serviceListener() = ReflectionHelpers.getField<PalmServiceListener>(ZkPalmManager.getInstance(), "listener")
 
     // The palm service connects, then (behind a test's licence) tells the project's listener the licence is active.
@@ -68,6 +76,13 @@ class PalmTest {
         shadowOf(getMainLooper()).idle()
         ZkPalmManager.getInstance().setLicensedForTest(true)
         runBlocking { serviceListener().lcdkJob.children.toList().joinAll() }
+    }
+
+    @Before
+    fun setUp() {
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(LcdkManager::class.java, "getLcdkInstance"), "_instance", null)
+        RuntimeEnvironment.getApplication()
+        lcdk = App.lcdk
     }
 
     @After
