@@ -3,8 +3,6 @@ package com.quanetia.android.lcdkdemo
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.hardware.usb.UsbDevice
-import android.hardware.usb.UsbManager
 import android.media.SoundPool
 import android.os.Looper.getMainLooper
 import android.view.KeyEvent
@@ -23,6 +21,7 @@ import com.quanetia.edk.card.lib.ZkCardManager
 import com.quanetia.edk.finger.lib.ZkFingerprintManager
 import com.quanetia.edk.mcu.lib.ZkMcuManager
 import com.quanetia.edk.qrcode.ZkQrCodeManager
+import com.quanetia.jaldelor.palm.attachUsbDevice
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -35,7 +34,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.util.ReflectionHelpers
 
@@ -82,13 +80,7 @@ class InputOutputScreensTest {
     fun sensorsShowCardsFingersQrCodesAndInputLevels() {
         open(R.id.nav_sensors)
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.cardviewFingerPrint, R.id.cardviewQRBar).map { v<View>(it).visibility })
-        listOf(6997 to 288, 7851 to 6672).forEach { (vendor, product) ->
-            shadowOf(activity.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
-                ReflectionHelpers.setField(this, "mName", "/dev/bus/usb/001/$product")
-                ReflectionHelpers.setField(this, "mVendorId", vendor)
-                ReflectionHelpers.setField(this, "mProductId", product)
-            }, true)
-        }
+        listOf(6997 to 288, 7851 to 6672).forEach { (vendor, product) -> attachUsbDevice("/dev/bus/usb/001/$product", vendor, product) }
         open(R.id.nav_sensors)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.cardviewFingerPrint, R.id.cardviewQRBar).map { v<View>(it).visibility })
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!

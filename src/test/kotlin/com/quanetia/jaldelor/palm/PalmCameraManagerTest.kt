@@ -6,6 +6,7 @@ import android.hardware.usb.UsbManager
 import android.util.Size
 import com.jaldelor.amtinfraredservice.irpalm.AMTPalmService12
 import com.jaldelor.android.biometric.device.palmsensor.PalmSensor
+import com.quanetia.android.lcdk.devices.zpadplus.waitFor
 import com.quanetia.jaldelor.palm.engine.bio.InitCallback
 import com.quanetia.jaldelor.palm.engine.bio.Palm12Engine
 import com.quanetia.jaldelor.palm.engine.sensor.PVSensorEngine
@@ -16,6 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,14 +28,17 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 
+/** A USB device as Robolectric's UsbManager lists it. */
+fun usbDevice(name: String, vendorId: Int, productId: Int): UsbDevice = Shadow.newInstanceOf(UsbDevice::class.java).apply {
+    ReflectionHelpers.setField(this, "mName", name)
+    ReflectionHelpers.setField(this, "mVendorId", vendorId)
+    ReflectionHelpers.setField(this, "mProductId", productId)
+}
+
 /** Plugs a USB device into Robolectric's UsbManager, its permission granted. */
 fun attachUsbDevice(name: String, vendorId: Int, productId: Int) =
     shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager::class.java))
-        .addOrUpdateUsbDevice(Shadow.newInstanceOf(UsbDevice::class.java).apply {
-            ReflectionHelpers.setField(this, "mName", name)
-            ReflectionHelpers.setField(this, "mVendorId", vendorId)
-            ReflectionHelpers.setField(this, "mProductId", productId)
-        }, true)
+        .addOrUpdateUsbDevice(usbDevice(name, vendorId, productId), true)
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,7 +66,7 @@ class PalmCameraManagerTest {
             events.add(m.name to a?.firstOrNull())
         } as IPalmListener)
         camera.init(585f) {}
-        generateSequence { Thread.sleep(20); engine.isInit }.take(250).first { it }
+        assertTrue(waitFor { engine.isInit })
 
         // a palm in the sensor's field: a 240x240 checkerboard of 60/220 grey levels on black
         val palm = ByteArray(640 * 480) { i -> val x = i % 640; val y = i / 640

@@ -26,8 +26,9 @@ import com.quanetia.android.core.sdk.sources.IHardwareSource
 import com.quanetia.android.core.service.CoreServiceStandIn
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
 import com.quanetia.android.lcdk.di.ProviderSingle
+import com.quanetia.android.lcdk.devices.zpadplus.waitFor
 import com.quanetia.android.lcdkdemo.R
-import java.time.Duration
+import com.quanetia.jaldelor.palm.usbDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,15 +66,6 @@ class CoreServicesTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun rowsGoToTheCoreDatabaseAndTheirTableIsReportedChanged() {
@@ -126,14 +117,9 @@ class CoreServicesTest {
             override fun onUSBDeviceAttached(usbDevice: UsbDevice) { heard += "attached ${usbDevice.deviceName}" }
             override fun onUSBDeviceDetached(usbDevice: UsbDevice) { heard += "detached ${usbDevice.deviceName}" }
         }).register(context)
-        fun device(name: String, productId: Int) = Shadow.newInstanceOf(UsbDevice::class.java).apply {
-            ReflectionHelpers.setField(this, "mName", name)
-            ReflectionHelpers.setField(this, "mVendorId", 0x1234)
-            ReflectionHelpers.setField(this, "mProductId", productId)
-        }
-        core.feedUsbDevice(device("/dev/bus/usb/001/002", 0x0001), true)
-        core.feedUsbDevice(device("/dev/bus/usb/001/003", 0x0002), true)
-        core.feedUsbDevice(device("/dev/bus/usb/001/002", 0x0001), false)
+        core.feedUsbDevice(usbDevice("/dev/bus/usb/001/002", 0x1234, 0x0001), true)
+        core.feedUsbDevice(usbDevice("/dev/bus/usb/001/003", 0x1234, 0x0002), true)
+        core.feedUsbDevice(usbDevice("/dev/bus/usb/001/002", 0x1234, 0x0001), false)
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf("attached /dev/bus/usb/001/002", "detached /dev/bus/usb/001/002"), heard)
     }
@@ -157,10 +143,10 @@ class CoreServicesTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         CameraService.startCamera(activity)
         val provider = ProcessCameraProvider.getInstance(activity)
-        waitFor { provider.isDone }
+        assertTrue(waitFor { provider.isDone })
         val camera = provider.get().availableCameraInfos.single()
-        waitFor { camera.cameraState.value?.type == CameraState.Type.OPEN }
+        assertTrue(waitFor { camera.cameraState.value?.type == CameraState.Type.OPEN })
         CameraService.stopCamera(activity)
-        waitFor { camera.cameraState.value?.type == CameraState.Type.CLOSED }
+        assertTrue(waitFor { camera.cameraState.value?.type == CameraState.Type.CLOSED })
     }
 }

@@ -36,6 +36,16 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.util.ReflectionHelpers
 
+/** Runs the main looper until done, for at most 10 s; whether it is done. */
+fun waitFor(done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+    return done()
+}
+
 // instrumentedPackages only gives these tests a sandbox of their own; each test's App builds its own ILcdk (LcdkManager keeps the first one) once the Build values name a ZPAD_PLUS.
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.quanetia.android.lcdk.devices.zpadplus"])
@@ -55,14 +65,6 @@ class LcdkManagerZpadPlusTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun theAppStartsWithTheZpadPlusManagerAndShowsWhatItSupports() {

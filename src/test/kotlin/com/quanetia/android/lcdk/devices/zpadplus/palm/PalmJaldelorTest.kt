@@ -7,6 +7,7 @@ import com.quanetia.android.core.service.CoreServiceStandIn
 import com.quanetia.android.lcdk.LcdkManager
 import com.quanetia.android.lcdk.data.IPalmJaldelorListener
 import com.quanetia.android.lcdk.devices.zpadplus.library.CoreProvider
+import com.quanetia.android.lcdk.devices.zpadplus.waitFor
 import com.quanetia.android.lcdkdemo.App
 import com.quanetia.jaldelor.palm.attachUsbDevice
 import com.quanetia.jaldelor.palm.engine.bio.Palm12Engine
@@ -38,8 +39,6 @@ class PalmJaldelorTest {
 
     private fun next(name: String) = generateSequence { events.poll(5, SECONDS) }.first { it.first == name }.second
 
-    private fun waitFor(done: () -> Boolean) = generateSequence { Thread.sleep(20); done() }.take(250).first { it }
-
     @After
     fun tearDown() {
         AMTPalmService12.setLicensedForTest(false)
@@ -64,7 +63,7 @@ class PalmJaldelorTest {
             events.add(m.name to a?.firstOrNull())
         } as IPalmJaldelorListener)
         lcdk.startPalmJaldelorCamera(585f)
-        waitFor { engine.isInit }
+        assertTrue(waitFor { engine.isInit })
 
         // a palm in the sensor's field: a 240x240 checkerboard of 60/220 grey levels on black
         val frame = ByteArray(640 * 480) { i -> val x = i % 640; val y = i / 640
@@ -78,7 +77,7 @@ class PalmJaldelorTest {
         lcdk.stopPalmJaldelorCamera()
         engine.dbClear()
         lcdk.startPalmJaldelorCamera(585f)
-        waitFor { engine.dbCount() == 1 }
+        assertTrue(waitFor { engine.dbCount() == 1 })
         PalmSensor.feedFrame(frame)
         assertEquals("user-7", next("onPalmIdentified"))
 
