@@ -27,6 +27,8 @@ class ConfigFragmentTest : AppTest() {
         pref<SwitchPreferenceCompat>("dual_camera_liveness").performClick()
         pref<EditTextPreference>("liveness_threshold").callChangeListener("70")
         pref<EditTextPreference>("face_min_threshold").callChangeListener("80")
+        // A cleared field is refused and changes nothing.
+        assertEquals(listOf(false, false), listOf("liveness_threshold", "face_min_threshold").map { pref<EditTextPreference>(it).callChangeListener("") })
         App.lcdk.faceConfig!!.run {
             assertEquals(listOf(!face.enableDualLiveness, 70f, 80), listOf(enableDualLiveness, livenessThreshold, faceMinThreshold))
         }
@@ -35,9 +37,13 @@ class ConfigFragmentTest : AppTest() {
         val start = pref<SeekBarPreference>("card_start_position")
         assertEquals(listOf("Card start position: 2", 2), listOf(start.title, start.value))
         assertTrue(pref<SwitchPreferenceCompat>("card_revert").isChecked)
+        // The card options can be edited only in custom card mode.
+        val options = listOf("card_start_position", "card_length", "card_revert", "card_hex").map { pref<Preference>(it) }
+        assertTrue(options.none { it.isEnabled })
+        pref<SwitchPreferenceCompat>("enable_custom_card_mode").performClick()
+        assertTrue(options.all { it.isEnabled })
         pref<SwitchPreferenceCompat>("card_hex").performClick()
         start.callChangeListener(5)
-        pref<SwitchPreferenceCompat>("enable_custom_card_mode").performClick()
         val rule = { name: String -> arrayOf("").also { reader.getCardRule(name, it) }[0] }
         assertEquals(listOf("custom", "5", "1"), listOf("CardRuleMode", "StartPosition", "HexCard").map(rule))
     }

@@ -47,7 +47,9 @@ class ActuatorsFragment : Fragment() {
                 binding.layoutRelay.background =
                     ContextCompat.getDrawable(requireContext(), R.color.zklightblack)
                 // Close the relay again after one second
-                Timer("relay", false).schedule(1000L) {
+                val timer = Timer("relay", false)
+                timer.schedule(1000L) {
+                    timer.cancel()
                     viewModel.openRelay1(false)
                     // Timer callbacks run on a background thread, so view updates are posted back
                     // to the UI thread; if the fragment is no longer attached, activity is null and
@@ -69,7 +71,9 @@ class ActuatorsFragment : Fragment() {
                 binding.layoutRelay.background =
                     ContextCompat.getDrawable(requireContext(), R.color.zklightblack)
                 // Switch the alarm off again after one second
-                Timer("relay", false).schedule(1000L) {
+                val timer = Timer("relay", false)
+                timer.schedule(1000L) {
+                    timer.cancel()
                     viewModel.openAlarm(false)
                     activity?.runOnUiThread(Runnable {
                         binding.tbRelay3.isChecked = false

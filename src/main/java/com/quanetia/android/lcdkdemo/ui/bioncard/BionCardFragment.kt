@@ -87,9 +87,11 @@ class BionCardFragment : Fragment() {
             }
         }
 
-        // A null message is skipped; each result returns to read mode and closes the dialog.
+        // A null message is skipped; each result returns to read mode and closes the dialog, and is
+        // cleared so that a recreated view does not show it again.
         viewModel.liveToast.observe(viewLifecycleOwner) { message ->
             message?.let {
+                viewModel.liveToast.value = null
                 Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
                 viewModel.readWhenFingerprintIsDetected()
                 progressDialog.dismiss()

@@ -68,11 +68,14 @@ class BionCardViewModel : ViewModel(), LifecycleEventObserver, IMifareListener {
 
     /**
      * The listener is attached only between resume and pause; on pause pending card work is
-     * cancelled first.
+     * cancelled first, and on resume read mode is armed again.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Event) {
         when (event) {
-            Event.ON_RESUME -> App.lcdk.setMifareListener(this)
+            Event.ON_RESUME -> {
+                App.lcdk.setMifareListener(this)
+                readWhenFingerprintIsDetected()
+            }
             Event.ON_PAUSE -> {
                 cancelReadWriteWhenFingerprintIsDetected()
                 App.lcdk.setMifareListener(null)

@@ -64,20 +64,20 @@ class ConfigFragment : PreferenceFragmentCompat() {
                     viewModel.setFaceConfig(it)
                 } ?: false
             }
-            // The switch rejects its change on failure, but the threshold fields never do, so a
-            // stored entry can differ from the shown summary.
+            // The switch rejects its change on failure, but the threshold fields reject only text
+            // that is no number, so a stored entry can differ from the shown summary.
             epLivenessThreshold.setOnPreferenceChangeListener { _, newValue ->
                 configFace?.let {
-                    it.livenessThreshold = (newValue as String).toFloat()
+                    it.livenessThreshold = (newValue as String).toFloatOrNull() ?: return@setOnPreferenceChangeListener false
                     if (viewModel.setFaceConfig(it)) epLivenessThreshold.summary = it.livenessThreshold.toString()
                 }
-                // Always accept, so the preference stores the typed text; the summary shows the
+                // Accept any number, so the preference stores the typed text; the summary shows the
                 // applied value only when setFaceConfig succeeds.
                 true
             }
             epFaceMinThreshold.setOnPreferenceChangeListener { _, newValue ->
                 configFace?.let {
-                    it.faceMinThreshold = (newValue as String).toInt()
+                    it.faceMinThreshold = (newValue as String).toIntOrNull() ?: return@setOnPreferenceChangeListener false
                     if (viewModel.setFaceConfig(it)) epFaceMinThreshold.summary = it.faceMinThreshold.toString()
                 }
                 true
@@ -136,13 +136,13 @@ class ConfigFragment : PreferenceFragmentCompat() {
         sbCardLength.setTitle(getString(R.string.card_length) + ": " + value)
     }
 
-    // Custom card mode locks the individual card options
+    // The individual card options are editable only in custom card mode
     private fun enableCardOptions(enabled: Boolean) {
         viewModel.cardConfigEnabled(enabled)
-        sbCardStartPosition.isEnabled = !enabled
-        sbCardLength.isEnabled = !enabled
-        spEnableCardRevert.isEnabled = !enabled
-        spHexCard.isEnabled = !enabled
+        sbCardStartPosition.isEnabled = enabled
+        sbCardLength.isEnabled = enabled
+        spEnableCardRevert.isEnabled = enabled
+        spHexCard.isEnabled = enabled
     }
 
 }

@@ -18,6 +18,7 @@ import com.quanetia.android.App.lcdkdemo.ui.sensors.SensorsViewModel
 import com.quanetia.android.lcdkdemo.R
 import com.quanetia.android.lcdkdemo.databinding.FragmentSensorsBinding
 import com.quanetia.android.lcdkdemo.utils.KeyListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,8 @@ class SensorsFragment : Fragment(), KeyListener {
      * Delay in milliseconds used by every reset timer; 2000 means 2 s.
      */
     val DELAY = 2000L //2secs
+    private var rfidReset: Job? = null
+    private var qrReset: Job? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -61,8 +64,9 @@ class SensorsFragment : Fragment(), KeyListener {
                 binding.tvRfidWaiting.text = cardNumber
 
                 //restore to previous status after DELAY
-                lifecycleScope.launch {
-                    // Every new card number starts its own 2 s reset, after which the texts go
+                rfidReset?.cancel()
+                rfidReset = lifecycleScope.launch {
+                    // Every new card number restarts the 2 s reset, after which the texts go
                     // back to the waiting message and empty.
                     delay(DELAY)
                     binding.tvRfidWaiting.text = getString(R.string.rfid_waiting)
@@ -100,7 +104,8 @@ class SensorsFragment : Fragment(), KeyListener {
                 binding.tvQRBarReceived.text = code
 
                 //restore to previous status after DELAY
-                lifecycleScope.launch {
+                qrReset?.cancel()
+                qrReset = lifecycleScope.launch {
                     delay(DELAY)
                     binding.tvQRBarReceived.text = ""
                 }

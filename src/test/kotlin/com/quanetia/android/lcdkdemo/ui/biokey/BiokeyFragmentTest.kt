@@ -88,6 +88,12 @@ class BiokeyFragmentTest {
         assertEquals(activity.getString(R.string.enrolling_started), snackbar())
         touch(a)
         assertEquals(activity.getString(R.string.enrolling_first_finger), snackbar())
+        // An enrollment stopped after one touch starts again from the first.
+        root.findViewById<View>(R.id.cardviewEnroll).performClick()
+        root.findViewById<View>(R.id.btEnrollKey).performClick()
+        assertEquals(activity.getString(R.string.enrolling_started), snackbar())
+        touch(a)
+        assertEquals(activity.getString(R.string.enrolling_first_finger), snackbar())
         assertSame(a, preview(R.id.ivEnroll1))
         touch(b)
         assertEquals(activity.getString(R.string.use_same_finger), snackbar())

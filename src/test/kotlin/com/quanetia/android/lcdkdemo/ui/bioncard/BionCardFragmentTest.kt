@@ -61,7 +61,8 @@ class BionCardFragmentTest {
 
     @Test
     fun aCardWrittenWithAFingerIsCheckedAgainstTheNextFinger() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_bioncard, 0)
         shadowOf(getMainLooper()).idle()
         val applicationId = activity.findViewById<EditText>(R.id.etApplicationId)
@@ -89,5 +90,10 @@ class BionCardFragmentTest {
         core.feedFingerprint(byteArrayOf(1, 3), 2, 1)
         waitForToast("Do the fingerprints match? false - 04A1B2")
         assertFalse(dialog.isShowing)
+
+        // Leaving the screen cancels the pending read; coming back reads the next finger again.
+        controller.pause().resume()
+        core.feedFingerprint(byteArrayOf(1, 2), 2, 1)
+        waitForToast("Do the fingerprints match? true - 04A1B2")
     }
 }
