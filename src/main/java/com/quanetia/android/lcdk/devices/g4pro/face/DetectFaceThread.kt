@@ -100,11 +100,12 @@ class DetectFaceThread(
     }
 
     /**
-     * Only the flag is set; the thread is not interrupted. The loop checks the flag after
-     * vlQueue.take() returns, so it ends only after the next VL frame arrives.
+     * Sets the flag and interrupts the thread, so a vlQueue.take() waiting for a frame returns and
+     * the loop ends even when no frame follows.
      */
     override fun interrupt() {
         stopThread.set(true)
+        super.interrupt()
     }
 
     inner class VlParams(val vlNv21: ByteArray?, val irNv21: ByteArray?)

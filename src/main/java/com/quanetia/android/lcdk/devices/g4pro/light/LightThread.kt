@@ -49,6 +49,7 @@ class LightThread(private val context: Context) : Thread(), KoinComponent {
 
     override fun interrupt() {
         stopThread.set(true)
+        super.interrupt()
     }
 
     override fun run() {

@@ -76,12 +76,14 @@ class DetectPalmThread(
     }
 
     /**
-     * Sets only the flag. The loop sees it after the current take() returns a frame.
+     * Sets the flag and interrupts the thread, so a take() waiting for a frame returns and the
+     * loop ends even when no frame follows.
      */
     override fun interrupt() {
         log.info(CLASS, "interrupt")
         stopThread.set(true)
         errorCount.set(0)
+        super.interrupt()
     }
 
     private fun takeParams(): ByteArray? {

@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -115,6 +116,10 @@ class PalmTest {
         assertEquals(listOf(0, 0), listOf(lcdk.countPalms(), lcdk.getPalmList().size))
         lcdk.stopPalmCamera()
         assertNull(ZkCameraView.lastOpened(1))
+        // the threads end though no frame follows (the light camera gave none at all)
+        val manager = GlobalContext.get().get<PalmCameraManager>()
+        for (name in listOf("lightThread", "palmDetectThread"))
+            assertFalse(name, ReflectionHelpers.getField<Thread>(manager, name).apply { join(2000) }.isAlive)
     }
 
     @Test
