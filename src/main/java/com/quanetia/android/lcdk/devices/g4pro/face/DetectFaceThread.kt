@@ -389,6 +389,8 @@ class DetectFaceThread(
                     finalH
                 )
             }
+            // A frame that gives no bitmap leaves the request to the next frame.
+            if (bitmap == null) return
 
             // onCapture runs on ioDispatcher, off the detection thread. listener.onSnapshot runs
             // on this thread before detection continues.

@@ -16,6 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,12 +26,14 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FaceCameraManagerG4ProTest {
     private val pins = LinkedBlockingQueue<String>()
     private val features = LinkedBlockingQueue<ByteArray>()
+    private val snapshots = LinkedBlockingQueue<Bitmap>()
     private val listener = object : IFaceListener, IFaceEnrollListener {
         override fun onFaceDetected(rect: Rect?, blur: Float?, roll: Float?, pitch: Float?, yaw: Float?, mask: FaceMask?,
                                     pin: String?, identifyScore: Float?, livenessScore: Float?, faceError: FaceError): Boolean {
@@ -42,7 +45,7 @@ class FaceCameraManagerG4ProTest {
         override fun onFaceAlreadyEnrolled(pin: String, identifyScore: Float, livenessScore: Float) {}
         override fun onFaceBitmaVerified(bitmap: Bitmap) {}
         override fun onFaceIsNotLongerDetected() {}
-        override fun onSnapshot(bitmap: Bitmap) {}
+        override fun onSnapshot(bitmap: Bitmap) { snapshots.add(bitmap) }
         override fun onLigthAccuracyChanged(level: Int) {}
     }
 
@@ -79,5 +82,22 @@ class FaceCameraManagerG4ProTest {
 
         assertEquals("ana", feedUntil(face, pins))
         manager.stop()
+    }
+
+    @Test
+    fun aSnapshotAskedForOnAFrameThatDoesNotConvertComesWithTheNextAndStopEndsTheThreads() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        startKoin { modules(module { single<ILog> { ALog() }; single { RecognizeFace(get()) }; single { EnrollFace(activity) } }) }
+        val manager = FaceCameraManagerG4Pro(activity)
+        manager.setFaceListener(listener)
+        manager(activity, FrameLayout(activity), 80f, 270, 90, false, false, 64, 48)
+        manager.snapshot()
+        // luminance alone, no chroma: no bitmap can be made of it
+        ZkCameraView.lastOpened(1).feedFrame(ByteArray(64 * 48), 64, 48)
+        assertEquals(64, feedUntil(ByteArray(64 * 48 * 3 / 2), snapshots).width)
+        Thread.sleep(200) // both threads now wait for a frame, and none follows the stop
+        manager.stop()
+        for (name in listOf("lightThread", "faceDetectThread"))
+            assertFalse(name, ReflectionHelpers.getField<Thread>(manager, name).apply { join(2000) }.isAlive)
     }
 }
