@@ -25,6 +25,12 @@ class McuZpadPlus constructor(private val hardware: IHardwareSource, private val
      * lcdkJob stops all of them.
      */
     val scope = CoroutineScope(ioDispatcher + lcdkJob)
+    /**
+     * Each listener's polling loop; setting that listener again cancels it first.
+     */
+    private var wiegandJob: Job? = null
+    private var rs232Job: Job? = null
+    private var rs485Job: Job? = null
     override fun getSerialNumber(): String {
         return hardware.serialNumber();
     }
@@ -44,10 +50,12 @@ class McuZpadPlus constructor(private val hardware: IHardwareSource, private val
 
     override fun setWiegandListener(listener: IWiegandListener?) {
         log.info(CLASS, "setWiegandListener")
-        scope.launch {
+        wiegandJob?.cancel()
+        wiegandJob = scope.launch {
 
             // The listener is a fixed parameter, so a non-null one keeps this loop running until
-            // the scope is cancelled, and a null one ends the coroutine at once.
+            // the scope is cancelled or the listener is set again, and a null one ends the
+            // coroutine at once.
             while (listener != null) {
 
                 try {
@@ -67,7 +75,8 @@ class McuZpadPlus constructor(private val hardware: IHardwareSource, private val
 
     override fun setRs232Listener(listener: IRs232Listener?) {
         log.info(CLASS, "setRs232Listener")
-        scope.launch {
+        rs232Job?.cancel()
+        rs232Job = scope.launch {
 
             // Same polling rules as the Wiegand loop: runs until cancellation, logs errors and
             // waits 100 ms per cycle.
@@ -87,7 +96,8 @@ class McuZpadPlus constructor(private val hardware: IHardwareSource, private val
 
     override fun setRs485Listener(listener: IRs485Listener?) {
         log.info(CLASS, "setRs485Listener")
-        scope.launch {
+        rs485Job?.cancel()
+        rs485Job = scope.launch {
 
             // Same polling rules as the Wiegand loop.
             while (listener != null) {

@@ -92,6 +92,15 @@ class LcdkManagerZpadPlusTest {
         core.feedWiegand(byteArrayOf(1, 2, 3))
         waitFor { heard.isNotEmpty() }
         assertArrayEquals(byteArrayOf(1, 2, 3), heard.single())
+        // a listener set in its place hears all that follows, the first none of it
+        val later = mutableListOf<ByteArray>()
+        lcdk.setWiegandListener(object : IWiegandListener {
+            override fun onWiegandRead(data: ByteArray) { later += data }
+        })
+        Thread.sleep(200) // a read the first loop had under way ends
+        repeat(4) { core.feedWiegand(byteArrayOf(5)) }
+        waitFor { heard.size + later.size == 5 }
+        assertEquals(listOf(1, 4), listOf(heard.size, later.size))
         assertTrue(lcdk.sentWiegandData(byteArrayOf(4)))
         assertArrayEquals(byteArrayOf(4), core.sent["wiegand"])
     }
