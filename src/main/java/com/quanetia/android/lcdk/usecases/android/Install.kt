@@ -52,28 +52,35 @@ class Install(
         val sessionId = installer.createSession(params)
         val session = installer.openSession(sessionId)
 
-        // The declared length lets the installer reserve space. fsync flushes the bytes before the
-        // stream closes.
-        session.openWrite(NAME, 0, length).use { output ->
-            input.copyTo(output)
-            session.fsync(output)
+        try {
+            // The declared length lets the installer reserve space. fsync flushes the bytes before
+            // the stream closes.
+            session.openWrite(NAME, 0, length).use { output ->
+                input.copyTo(output)
+                session.fsync(output)
+            }
+
+            val intent = Intent(context, broadcastReceiver)
+            // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls,
+            // updating its extras.
+            val pendingIntent = PendingIntent.getBroadcast(
+                context,
+                PI_INSTALL,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+
+            // use has already closed the write stream, which commit requires.
+            session.commit(pendingIntent.intentSender)
+        } catch (e: Exception) {
+            // A failed install drops its session and the bytes staged in it.
+            session.abandon()
+            throw e
+        } finally {
+            input.close()
+            // Closing only releases this handle; installation carries on after commit.
+            session.close()
         }
-
-        val intent = Intent(context, broadcastReceiver)
-        // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls,
-        // updating its extras.
-        val pendingIntent = PendingIntent.getBroadcast(
-            context,
-            PI_INSTALL,
-            intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
-        )
-
-        // use has already closed the write stream, which commit requires.
-        session.commit(pendingIntent.intentSender)
-
-        // Closing only releases this handle; installation carries on after commit.
-        session.close()
 
     }
 
@@ -84,32 +91,40 @@ class Install(
         val packageInstaller = context.packageManager.packageInstaller
         val sessionId = packageInstaller.createSession(sessionParams)
         val session = packageInstaller.openSession(sessionId)
-        val sessionOutputStream: OutputStream = session.openWrite("my_app_session", 0, 0)
+        try {
+            val sessionOutputStream: OutputStream = session.openWrite("my_app_session", 0, 0)
 
-        // Copies in 64 KiB chunks until read returns -1.
-        val buffer = ByteArray(65536)
+            // Copies in 64 KiB chunks until read returns -1.
+            val buffer = ByteArray(65536)
 
-        var c = apkInputStream.read(buffer)
-        while (c != -1) {
-            sessionOutputStream.write(buffer, 0, c)
-            c = apkInputStream.read(buffer)
+            try {
+                var c = apkInputStream.read(buffer)
+                while (c != -1) {
+                    sessionOutputStream.write(buffer, 0, c)
+                    c = apkInputStream.read(buffer)
+                }
+
+                session.fsync(sessionOutputStream)
+            } finally {
+                sessionOutputStream.close()
+            }
+
+            // The install result is broadcast with this action instead of to a specific receiver
+            // class.
+            val intent = Intent("android.intent.action.ACTION_INSTALL_PACKAGE")
+            val pendingIntent = PendingIntent.getBroadcast(
+                context,
+                1337111117,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            session.commit(pendingIntent.intentSender)
+        } catch (e: Exception) {
+            session.abandon()
+            throw e
+        } finally {
+            apkInputStream.close()
+            session.close()
         }
-
-        session.fsync(sessionOutputStream)
-
-        apkInputStream.close()
-        sessionOutputStream.close()
-
-        // The install result is broadcast with this action instead of to a specific receiver
-        // class.
-        val intent = Intent("android.intent.action.ACTION_INSTALL_PACKAGE")
-        val pendingIntent = PendingIntent.getBroadcast(
-            context,
-            1337111117,
-            intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
-        )
-        session.commit(pendingIntent.intentSender)
-        session.close()
     }
 }
