@@ -53,8 +53,8 @@ class PalmJaldelor(
                 val palmsLoaded = PalmService.count()
 
                 log.info(CLASS, "Working with $palmsLoaded palms")
-                jaldelorPalmIntialized.set(true)
             }
+            jaldelorPalmIntialized.set(true)
         }
     }
 
