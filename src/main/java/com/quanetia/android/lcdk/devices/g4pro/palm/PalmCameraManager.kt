@@ -62,6 +62,9 @@ class PalmCameraManager(
         templateQualityScore: Int,
         showIrCam: Boolean
     ): RectSurfaceView? {
+        // The threads of an earlier call are stopped before their references are replaced.
+        lightThread?.interrupt()
+        palmDetectThread?.interrupt()
         lightThread = LightThread(context).apply { listener = palmListener }
         lightThread?.start()
         palmDetectThread = DetectPalmThread(context, palm, enrollPalm, log).apply { listener = palmListener }

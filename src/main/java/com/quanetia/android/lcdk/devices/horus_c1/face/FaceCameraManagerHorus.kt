@@ -30,6 +30,7 @@ class FaceCameraManagerHorus(private val context: Context) : FaceCameraManagerG4
                                  height: Int,
                                  vlMirror: Int,
                                  irMirror: Int): RectSurfaceView? {
+        lightThread?.interrupt()
         lightThread = LightThread(context)
         lightThread?.listener = faceListener
         lightThread?.start()
