@@ -36,16 +36,19 @@ object CompressionHelper {
 
         val outputStream = ByteArrayOutputStream()
         val buffer = ByteArray(BUFFER_SIZE)
-        while (!inflater.finished()) {
-            val count = inflater.inflate(buffer)
-            // Stop on truncated input instead of looping forever
-            if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                break
+        try {
+            while (!inflater.finished()) {
+                val count = inflater.inflate(buffer)
+                // Stop on truncated input instead of looping forever
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break
+                }
+                outputStream.write(buffer, 0, count)
             }
-            outputStream.write(buffer, 0, count)
+        } finally {
+            // Also on corrupt input, when inflate throws, end() frees the native zlib memory.
+            inflater.end()
         }
-
-        inflater.end()
         // For truncated input the caller gets the bytes inflated so far, not an exception.
         return outputStream.toByteArray()
     }
