@@ -40,7 +40,7 @@ interface IShellSource {
     fun getHostName(): String
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     fun setHostName(hostName: String)
-    fun getUsbStoragePath(): String
+    fun getUsbStoragePath(): String?
     fun isUsbStorageConnected(): Boolean
     fun getUsbVolume(): MountVolume?
     fun showSystemUI()

@@ -154,7 +154,7 @@ class ShellSource(
         propertyCommands.hostName = hostName
     }
 
-    override fun getUsbStoragePath(): String = usbStorageCommands.getUsbStoragePath()
+    override fun getUsbStoragePath(): String? = usbStorageCommands.getUsbStoragePath()
 
     override fun isUsbStorageConnected(): Boolean = usbStorageCommands.isUsbStorageConnected()
 

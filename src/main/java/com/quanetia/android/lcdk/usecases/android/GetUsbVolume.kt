@@ -28,11 +28,12 @@ class GetUsbVolume(
     private var storageManager : StorageManager? = null
 
     /**
-     * Checks for a volume again only when the cached path no longer exists.
+     * Checks for a volume again only when the cached path no longer exists; null when none is
+     * connected.
      */
-    override fun getUsbStoragePath(): String {
-        if (!path.exists()) {
-            isUsbStorageConnected()
+    override fun getUsbStoragePath(): String? {
+        if (!path.exists() && !isUsbStorageConnected()) {
+            return null
         }
         return path.absolutePath
     }

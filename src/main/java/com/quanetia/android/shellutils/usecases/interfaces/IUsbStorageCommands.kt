@@ -4,7 +4,7 @@ import com.quanetia.android.lcdk.data.MountVolume
 
 interface IUsbStorageCommands {
 
-    fun getUsbStoragePath(): String
+    fun getUsbStoragePath(): String?
 
     fun isUsbStorageConnected() : Boolean
 
