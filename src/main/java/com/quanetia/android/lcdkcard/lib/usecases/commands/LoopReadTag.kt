@@ -8,12 +8,17 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LoopReadTag constructor(private val log: ILog) {
 
     private val CLASS = this::class.java
     private var reading = AtomicBoolean(true)
     private var stoped = AtomicBoolean(false)
+    // Held by each package read and by each action, so only one of them uses the serial port at a
+    // time
+    private val port = Mutex()
 
     operator fun invoke(reader: M356ReaderEx, listener: IMifareReaderListener){
         // This polling runs in GlobalScope, so it keeps going until close() is called.
@@ -22,7 +27,7 @@ class LoopReadTag constructor(private val log: ILog) {
             while (!stoped.get()) {
                 // While paused, only the outer loop runs, checking stoped every 200 ms.
                 while (reading.get()) {
-                    val pcdPackageInfo = reader.readPackageFromReader()
+                    val pcdPackageInfo = port.withLock { reader.readPackageFromReader() }
                     // Packages with a non-zero status never reach the listener.
                     if (pcdPackageInfo.status == 0) listener.onReadCard(pcdPackageInfo)
                 }
@@ -31,12 +36,15 @@ class LoopReadTag constructor(private val log: ILog) {
         }
     }
 
-    // Pauses tag polling while the given action talks to the reader
+    // Pauses tag polling while the given action talks to the reader, once the package read in
+    // progress has ended; polling resumes even if the action throws
     suspend fun <T> interruptAndDo(doActiong: suspend () -> T): T {
         reading.set(false)
-        val res = doActiong()
-        reading.set(true)
-        return res
+        try {
+            return port.withLock { doActiong() }
+        } finally {
+            reading.set(true)
+        }
     }
 
     fun close() {
