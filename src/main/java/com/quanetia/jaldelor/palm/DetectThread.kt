@@ -19,7 +19,9 @@ import java.util.Collections
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 
 /**
  * Pulls frames from a one-slot queue on a GlobalScope coroutine and, per frame, either collects
@@ -41,6 +43,8 @@ class DetectThread(
      */
     private val matchInterval = 500.0f
     private var stopThread = AtomicBoolean(true)
+    @Volatile
+    private var job: Job? = null
     private val CLASS = javaClass
     /**
      * Five pre-registration templates of 99120 bytes laid end to end (495600 bytes), the input to
@@ -98,14 +102,13 @@ class DetectThread(
     }
 
     fun start(enrollThreshold: Float) {
-        if (stopThread.get()) {
-            GlobalScope.launch {
-                stopThread.set(false)
-                // The flag is checked only between frames; take() blocks, so interrupt takes
-                // effect once the next frame arrives.
+        if (stopThread.compareAndSet(true, false)) {
+            job = GlobalScope.launch {
+                // The flag is checked only between frames; interrupt also cancels this coroutine,
+                // which ends a take() that waits for a frame, so a later start runs alone.
                 while (!stopThread.get()) {
                     try {
-                        val image = bitmapQueue.take()
+                        val image = runInterruptible { bitmapQueue.take() }
                         var biometricsInfo: BiometricsInfo?
                         val tmpBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.black)
                         var mBitmap: Bitmap? = null
@@ -235,6 +238,7 @@ class DetectThread(
 
     fun interrupt() {
         stopThread.set(true)
+        job?.cancel()
     }
 
     /**

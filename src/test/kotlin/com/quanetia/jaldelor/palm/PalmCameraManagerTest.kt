@@ -7,16 +7,19 @@ import android.util.Size
 import com.jaldelor.amtinfraredservice.irpalm.AMTPalmService12
 import com.jaldelor.android.biometric.device.palmsensor.PalmSensor
 import com.quanetia.android.lcdk.devices.zpadplus.waitFor
+import com.quanetia.jaldelor.palm.engine.bio.BioImage
 import com.quanetia.jaldelor.palm.engine.bio.InitCallback
 import com.quanetia.jaldelor.palm.engine.bio.Palm12Engine
 import com.quanetia.jaldelor.palm.engine.sensor.PVSensorEngine
 import com.quanetia.jaldelor.palm.log.ALog
 import com.quanetia.jaldelor.palm.usb.UsbManagerJaldelor
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +91,29 @@ class PalmCameraManagerTest {
             override fun onFailed(code: Int) { codes.add(code) }
         })
         assertEquals(listOf(Palm12Engine.ERROR_SET_LICENSE_ERROR - 1), codes)
+    }
+
+    @Test
+    fun aDetectThreadStartedAgainAfterAnInterruptRunsAlone() {
+        val log = ALog()
+        val engine = Palm12Engine(app)
+        val detect = DetectThread(app, engine, PVSensorEngine(app, log), log)
+        // each frame's image is reported, and the report holds its loop until released
+        val release = CountDownLatch(1)
+        detect.setPalmListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IPalmListener::class.java)) { _, m, _ ->
+            if (m.name == "onImageReceived") { events.add(m.name to null); release.await() }
+        } as IPalmListener)
+        detect.start(585f)
+        assertTrue(waitFor { detect.isAlive() })
+        Thread.sleep(200) // its loop waits for a frame
+        detect.interrupt()
+        detect.start(585f)
+        assertTrue(waitFor { detect.isAlive() })
+        detect.offer(BioImage(ByteArray(64), 8, 8))
+        next("onImageReceived")
+        detect.offer(BioImage(ByteArray(64), 8, 8))
+        assertNull(events.poll(1, SECONDS))
+        release.countDown()
+        detect.interrupt()
     }
 }
