@@ -15,9 +15,11 @@ abstract class AbstractRegistrableService<R : AbstractProvider, T> : AbstractSer
     private var receiver: AbstractBroadcastReceiver? = null
 
     /**
-     * Replaces the receiver without registering it; call register() afterwards.
+     * Unregisters the receiver it replaces, without registering the new one; call register()
+     * afterwards.
      */
     fun setListener(listener: T) {
+        unregister()
         receiver = getReceiver(listener)
     }
 

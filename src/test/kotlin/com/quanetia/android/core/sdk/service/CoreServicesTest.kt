@@ -3,6 +3,7 @@ package com.quanetia.android.core.sdk.service
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.content.Intent
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -16,6 +17,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import com.quanetia.android.core.interfaces.DatabaseInterface.SQLCommand
 import com.quanetia.android.core.interfaces.DatabaseProvider
 import com.quanetia.android.core.interfaces.DatabaseReceiver
+import com.quanetia.android.core.interfaces.QRBarListener
+import com.quanetia.android.core.interfaces.QRBarReceiver
 import com.quanetia.android.core.interfaces.SettingsListener
 import com.quanetia.android.core.interfaces.SettingsProvider
 import com.quanetia.android.core.interfaces.SettingsReceiver
@@ -122,6 +125,21 @@ class CoreServicesTest {
         core.feedUsbDevice(usbDevice("/dev/bus/usb/001/002", 0x1234, 0x0001), false)
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf("attached /dev/bus/usb/001/002", "detached /dev/bus/usb/001/002"), heard)
+    }
+
+    @Test
+    fun aReplacedListenerHearsNoMoreAfterTheServiceUnregisters() {
+        val heard = mutableListOf<String>()
+        QrBarService.setListener(object : QRBarListener { override fun onReadQRBar(text: String) { heard += "first $text" } })
+        QrBarService.register()
+        QrBarService.setListener(object : QRBarListener { override fun onReadQRBar(text: String) { heard += "second $text" } })
+        QrBarService.register()
+        context.sendBroadcast(Intent(QRBarReceiver.ACTION_ON_QRBAR_RECEIVED).putExtra(QRBarReceiver.HID, "A1"))
+        shadowOf(getMainLooper()).idle()
+        QrBarService.unregister()
+        context.sendBroadcast(Intent(QRBarReceiver.ACTION_ON_QRBAR_RECEIVED).putExtra(QRBarReceiver.HID, "A2"))
+        shadowOf(getMainLooper()).idle()
+        assertEquals(listOf("second A1"), heard)
     }
 
     // Robolectric opens the camera and configures its capture session, but its session's capture() calls back nothing and
