@@ -108,8 +108,8 @@ class PalmCameraManagerTest {
         Thread.sleep(200) // its loop waits for a frame
         detect.interrupt()
         detect.start(585f)
-        assertTrue(waitFor { detect.isAlive() })
-        detect.offer(BioImage(ByteArray(64), 8, 8))
+        // frames until one is reported (a frame that arrives as a loop stops may be lost), then one more
+        assertTrue(waitFor { detect.offer(BioImage(ByteArray(64), 8, 8)); events.isNotEmpty() })
         next("onImageReceived")
         detect.offer(BioImage(ByteArray(64), 8, 8))
         assertNull(events.poll(1, SECONDS))
