@@ -141,10 +141,12 @@ class PVSensorEngine (private val context:Context, private val log: ILog) {
                             return
                         }
                         try {
-                            // A failed reset is only printed, and no callback is told about it.
+                            // A failed reset is only printed, and no callback is told about it;
+                            // the sensor counts as closed, so the next openSensor opens it again.
                             palmSensor?.resetEx(0)
                         } catch (e: PalmException) {
                             e.printStackTrace()
+                            isSensorOpened.set(false)
                         }
                     }
                 }
@@ -155,12 +157,13 @@ class PVSensorEngine (private val context:Context, private val log: ILog) {
 
         } catch (e1: PalmException) {
             try {
-                // This reset is best effort. palmSensor stays assigned after a failed open.
+                // This reset is best effort. The sensor is then closed, as the caller sees failure.
                 palmSensor?.resetEx(0)
             } catch (e: PalmException) {
                 e.printStackTrace()
             }
             e1.printStackTrace()
+            closeSensor()
             return false
         }
     }
@@ -170,8 +173,12 @@ class PVSensorEngine (private val context:Context, private val log: ILog) {
             try {
                 // Measures how long stopCapture takes, for the debug log.
                 val start = System.currentTimeMillis()
-                // stop USB capture
-                palmSensor!!.stopCapture(0)
+                // stop USB capture; a failure is printed and the sensor is still closed
+                try {
+                    palmSensor!!.stopCapture(0)
+                } catch (e: PalmException) {
+                    e.printStackTrace()
+                }
                 Log.d(TAG, "stopCapture: cost " + (System.currentTimeMillis() - start) + " ms")
                 palmSensor!!.close(0)
                 // release the sensor resources
