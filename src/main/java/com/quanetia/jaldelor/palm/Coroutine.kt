@@ -13,9 +13,8 @@ open class Coroutine {
     private val stopThread = AtomicBoolean(true)
 
     open fun start(onExec: () -> Unit) {
-        if (stopThread.get()) {
+        if (stopThread.compareAndSet(true, false)) {
             GlobalScope.launch {
-                stopThread.set(false)
                 onExec()
             }
         }
