@@ -37,8 +37,8 @@ class PalmManager(
                 }
                 val count = PalmService.count()
                 log.info(CLASS, "Working with $count palms")
-                intialized.set(true)
             }
+            intialized.set(true)
         }
     }
 
