@@ -29,15 +29,22 @@ class MifareManagerTest {
     fun readsAFedCardThenWritesAndReadsATemplateOnIt() = runBlocking {
         val cards = LinkedBlockingQueue<RFIDInfo>()
         val cardManager = LcdkCardManager(ALog())
-        cardManager.open("/dev/ttyS3", 115200, object : IMifareReaderListener {
+        val listener = object : IMifareReaderListener {
             override fun onReadCard(rfidInfo: RFIDInfo) { cards.add(rfidInfo) }
-        })
+        }
+        cardManager.open("/dev/ttyS3", 115200, listener)
         SerialPort.feedCard("04A1B2C3")
         assertEquals("04A1B2C3", cards.poll(5, SECONDS)?.uid)
 
         val mifare = MifareManager(RuntimeEnvironment.getApplication(), cardManager)
         assertTrue(mifare.writeTemplate("template-of-user-7")!!.result)
         assertEquals("template-of-user-7", mifare.getTemplate()!!.data)
+        cardManager.close()
+
+        // a reopened reader reports cards again
+        cards.clear()
+        cardManager.open("/dev/ttyS3", 115200, listener)
+        assertEquals("04A1B2C3", cards.poll(5, SECONDS)?.uid)
         cardManager.close()
         SerialPort.feedCard(null)
     }

@@ -21,12 +21,16 @@ class LoopReadTag constructor(private val log: ILog) {
     private val port = Mutex()
 
     operator fun invoke(reader: M356ReaderEx, listener: IMifareReaderListener){
+        // Each polling run has its own stop flag, which close() sets, so a reader opened again
+        // is polled again and a closed one is not.
+        val stop = AtomicBoolean(false).also { stoped = it }
+        reading.set(true)
         // This polling runs in GlobalScope, so it keeps going until close() is called.
         GlobalScope.launch {
-            log.info(CLASS,"Start LoopReadTag started: ${!stoped.get()}")
-            while (!stoped.get()) {
-                // While paused, only the outer loop runs, checking stoped every 200 ms.
-                while (reading.get()) {
+            log.info(CLASS,"Start LoopReadTag started: ${!stop.get()}")
+            while (!stop.get()) {
+                // While paused, only the outer loop runs, checking stop every 200 ms.
+                while (reading.get() && !stop.get()) {
                     val pcdPackageInfo = port.withLock { reader.readPackageFromReader() }
                     // Packages with a non-zero status never reach the listener.
                     if (pcdPackageInfo.status == 0) listener.onReadCard(pcdPackageInfo)
@@ -49,7 +53,7 @@ class LoopReadTag constructor(private val log: ILog) {
 
     fun close() {
         stoped.set(true)
-        // Clearing reading is what lets the inner loop exit so that stoped can be seen.
+        // Clearing reading also pauses polling until the next invoke.
         reading.set(false)
     }
 }
