@@ -10,7 +10,6 @@ import com.quanetia.android.lcdk.log.ILog
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import java.io.OutputStream
 
 class Install(
     private val context: Context,
@@ -92,12 +91,10 @@ class Install(
         val sessionId = packageInstaller.createSession(sessionParams)
         val session = packageInstaller.openSession(sessionId)
         try {
-            val sessionOutputStream: OutputStream = session.openWrite("my_app_session", 0, 0)
-
             // Copies in 64 KiB chunks until read returns -1.
             val buffer = ByteArray(65536)
 
-            try {
+            session.openWrite("my_app_session", 0, 0).use { sessionOutputStream ->
                 var c = apkInputStream.read(buffer)
                 while (c != -1) {
                     sessionOutputStream.write(buffer, 0, c)
@@ -105,8 +102,6 @@ class Install(
                 }
 
                 session.fsync(sessionOutputStream)
-            } finally {
-                sessionOutputStream.close()
             }
 
             // The install result is broadcast with this action instead of to a specific receiver
