@@ -61,12 +61,16 @@ class FaceCameraManagerG4ProTest {
         throw AssertionError("no result")
     }
 
+    // Starts Koin with the face use cases and a manager that reports faces to the listener.
+    private fun startManager(activity: Activity): FaceCameraManagerG4Pro {
+        startKoin { modules(module { single<ILog> { ALog() }; single { RecognizeFace(get()) }; single { EnrollFace(activity) } }) }
+        return FaceCameraManagerG4Pro(activity).apply { setFaceListener(listener) }
+    }
+
     @Test
     fun enrolsAFaceThenRecognisesIt() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        startKoin { modules(module { single<ILog> { ALog() }; single { RecognizeFace(get()) }; single { EnrollFace(activity) } }) }
-        val manager = FaceCameraManagerG4Pro(activity)
-        manager.setFaceListener(listener)
+        val manager = startManager(activity)
         manager.setEnrollListener(listener)
         val frame = FrameLayout(activity)
         assertNotNull(manager(activity, frame, 80f, 270, 90, false, false, 64, 48))
@@ -87,9 +91,7 @@ class FaceCameraManagerG4ProTest {
     @Test
     fun aSnapshotAskedForOnAFrameThatDoesNotConvertComesWithTheNextAndStopEndsTheThreads() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        startKoin { modules(module { single<ILog> { ALog() }; single { RecognizeFace(get()) }; single { EnrollFace(activity) } }) }
-        val manager = FaceCameraManagerG4Pro(activity)
-        manager.setFaceListener(listener)
+        val manager = startManager(activity)
         manager(activity, FrameLayout(activity), 80f, 270, 90, false, false, 64, 48)
         manager.snapshot()
         // luminance alone, no chroma: no bitmap can be made of it
