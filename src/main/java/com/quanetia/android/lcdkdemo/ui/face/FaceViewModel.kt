@@ -75,17 +75,17 @@ class FaceViewModel(private val app: Application) : AndroidViewModel(app), Lifec
 
         // Quality gate runs only when all six values are non-null; if any is null it returns false
         // and posts no message. The identify score must exceed 80, so exactly 80.0 fails.
-        identifyScore?.also { iscore ->
+        identifyScore?.also { identifyScoreLocal ->
             blur?.also { blurLocal ->
                 roll?.also { rollLocal ->
                     pitch?.also { pitchLocal ->
                         yaw?.also { yawLocal ->
-                            livenessScore?.also { liveScore ->
+                            livenessScore?.also { livenessScoreLocal ->
                                 if (abs(blurLocal) <= MAX_BLUR
                                     && abs(pitchLocal) <= MAX_PITCH
                                     && abs(yawLocal) <= MAX_YAW
                                     && abs(rollLocal) <= MAX_ROLL
-                                    && iscore > IDENTIFY_SCORE && isLivenessScoreOk(liveScore)
+                                    && identifyScoreLocal > IDENTIFY_SCORE && isLivenessScoreOk(livenessScoreLocal)
                                 ) {
                                     // "-" clears any rejection message left by an earlier frame.
                                     liveIdentifyMessage.postValue("-")
@@ -97,8 +97,8 @@ class FaceViewModel(private val app: Application) : AndroidViewModel(app), Lifec
                                     // roll, pitch, yaw, identify score, liveness. Its return value
                                     // is ignored here.
                                     checkFaceDetectedValues(
-                                        blurLocal, rollLocal, pitchLocal, yawLocal, iscore,
-                                        liveScore
+                                        blurLocal, rollLocal, pitchLocal, yawLocal, identifyScoreLocal,
+                                        livenessScoreLocal
                                     )
                                 }
                             }
@@ -230,8 +230,8 @@ class FaceViewModel(private val app: Application) : AndroidViewModel(app), Lifec
                             // Only a successful registration clears the key and turns enrollment
                             // off. On failure enrollment stays on, so the next ready frame tries
                             // again with the same key.
-                            val resultCode = App.lcdk.registerFace(key, feature)
-                            if (resultCode) {
+                            val registered = App.lcdk.registerFace(key, feature)
+                            if (registered) {
                                 enableEnroll(false)
                                 liveEnrollStatus.postValue(
                                     Pair(

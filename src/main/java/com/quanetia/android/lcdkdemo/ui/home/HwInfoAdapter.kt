@@ -43,7 +43,7 @@ class HwInfoAdapter(context: Context?, var entities: List<Pair<String, String>>)
     }
 
     inner class ItemHolder(row: View) {
-        val tvLabel: TextView = row.findViewById<View>(R.id.tvLabel) as TextView
-        val tvResult: TextView = row.findViewById<View>(R.id.tvResult) as TextView
+        val tvLabel: TextView = row.findViewById<TextView>(R.id.tvLabel)
+        val tvResult: TextView = row.findViewById<TextView>(R.id.tvResult)
     }
 }

@@ -56,7 +56,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app), IMcuS
         list.add(Pair(app.applicationContext.getString(R.string.serial_number), App.lcdk.getSerialNumber()))
         list.add(Pair(app.applicationContext.getString(R.string.mac_eth0), App.lcdk.getMac(MacInterface.ETH0)))
         list.add(Pair(app.applicationContext.getString(R.string.mac_wlan0), App.lcdk.getMac(MacInterface.WLAN0)))
-        list.add(Pair(app.applicationContext.getString(R.string.ip), getIpAddress().toString()))
+        list.add(Pair(app.applicationContext.getString(R.string.ip), getIpAddress()))
         return list
     }
 
