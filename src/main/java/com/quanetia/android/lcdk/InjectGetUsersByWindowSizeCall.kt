@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class InjectGetUsersByWindowSizeCall(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<Any> {
     override operator fun invoke(): Any {
         // Scoped components resolve from their own scope; all others fall back to the Koin root
@@ -23,6 +23,6 @@ class InjectGetUsersByWindowSizeCall(
         }
 
         // Koin throws if no GetUsersByWindowSize definition matches the qualifier.
-        return scope.get(GetUsersByWindowSize::class, qualifier, function)
+        return scope.get(GetUsersByWindowSize::class, qualifier, parameters)
     }
 }

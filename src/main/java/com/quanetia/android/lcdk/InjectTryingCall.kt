@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class InjectTryingCall(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<Any> {
     override operator fun invoke(): Any {
         // Scoped components resolve from their own scope; any other component falls back to the
@@ -23,6 +23,6 @@ class InjectTryingCall(
         }
 
         // Koin throws here if no Trying definition matches the qualifier.
-        return scope.get(Trying::class, qualifier, function)
+        return scope.get(Trying::class, qualifier, parameters)
     }
 }

@@ -7,9 +7,9 @@ internal class PostUnifiedTemplatesWindowCall(
     private val manager: PushManager,
     private val sent: Ref.BooleanRef
 ) : Function1<List<UnifiedTemplate>, Unit> {
-    override operator fun invoke(it: List<UnifiedTemplate>) {
-        manager.log.info(manager::class.java, "postPunches window size: ${it.size}")
+    override operator fun invoke(window: List<UnifiedTemplate>) {
+        manager.log.info(manager::class.java, "postPunches window size: ${window.size}")
         // A window that fails (or finds no service) leaves the whole post false.
-        sent.element = (PushManager.service?.postUnifiedTemplates(it.toTypedArray()) ?: false) && sent.element
+        sent.element = (PushManager.service?.postUnifiedTemplates(window.toTypedArray()) ?: false) && sent.element
     }
 }

@@ -7,12 +7,12 @@ internal class PostUserPicturesWindowCall(
     private val manager: PushManager,
     private val sent: Ref.BooleanRef
 ) : Function1<List<UserPhoto>, Unit> {
-    override operator fun invoke(it: List<UserPhoto>) {
+    override operator fun invoke(window: List<UserPhoto>) {
         // Logs the summed size of all photos, not their count; sizes 10 and 20 log 30.
         manager.log.info(
             manager::class.java, "postUserPictures UserPhoto " +
-                    "window size: ${it.fold(0) { acc, e -> acc + e.size }}"
+                    "window size: ${window.fold(0) { acc, e -> acc + e.size }}"
         )
-        sent.element = (PushManager.service?.postUserPics(it.toTypedArray()) ?: false) && sent.element
+        sent.element = (PushManager.service?.postUserPics(window.toTypedArray()) ?: false) && sent.element
     }
 }

@@ -7,9 +7,9 @@ internal class PostUsersWindowCall(
     private val manager: PushManager,
     private val sent: Ref.BooleanRef
 ) : Function1<List<User>, Unit> {
-    override operator fun invoke(it: List<User>) {
-        manager.log.info(manager::class.java, "postUser window size: ${it.size}")
+    override operator fun invoke(window: List<User>) {
+        manager.log.info(manager::class.java, "postUser window size: ${window.size}")
         // A window that fails (or finds no service) leaves the whole post false.
-        sent.element = (PushManager.service?.postUsers(it.toTypedArray()) ?: false) && sent.element
+        sent.element = (PushManager.service?.postUsers(window.toTypedArray()) ?: false) && sent.element
     }
 }

@@ -124,8 +124,8 @@ internal class PushManager(private val context: Context, internal val log: ILog)
     override fun isBioPhotoSupported() = service?.isBioPhotoSupported ?: false
     override fun isEnabled() = service != null
 
-    override fun connect(serialNumber: String, it: String, pushServerPort: Int, httpsSettins: Boolean) {
-        settings = { service?.connect(serialNumber, it, pushServerPort, httpsSettins) }
+    override fun connect(serialNumber: String, host: String, pushServerPort: Int, https: Boolean) {
+        settings = { service?.connect(serialNumber, host, pushServerPort, https) }
         if (service == null) bind() else trying(javaClass, "connect", settings!!)
     }
 
@@ -143,7 +143,7 @@ internal class PushManager(private val context: Context, internal val log: ILog)
     override fun clearUnsentItems() = trying(javaClass, "clearUnsentItems", ClearUnsentItemsAction)
     override fun postPunchPhoto(pin: String, data: ByteArray, date: Date) = trying.invokeb(javaClass, "postPunchPhoto", PostPunchPhotoCall(pin, date, data))
     override fun postUserPic(pin: String, imageBase64: String) = trying.invokeb(javaClass, "postUserPic", PostUserPicBase64Call(pin, imageBase64))
-    override fun postUnifiedTemplate(pin: String, type: String, index: Int, tmp: String) = trying.invokeb(javaClass, "postUnifiedTemplate", PostUnifiedTemplateCall(pin, type, index, tmp))
+    override fun postUnifiedTemplate(pin: String, type: String, index: Int, template: String) = trying.invokeb(javaClass, "postUnifiedTemplate", PostUnifiedTemplateCall(pin, type, index, template))
     override fun postFace(pin: String, template: String) = trying.invokeb(javaClass, "postFace", PostFaceCall(pin, template))
     override fun postPalm(pin: String, index: Int, template: String) = trying.invokeb(javaClass, "postPalm", PostPalmCall(pin, index, template))
     override fun deleteFingerprint(pin: String, index: Int) = trying.invokeb(javaClass, "deleteFingerprint", DeleteFingerprintAction(pin, index))

@@ -32,9 +32,9 @@ interface IPushManager {
      */
     fun connect(
         serialNumber: String,
-        it: String,
+        host: String,
         pushServerPort: Int,
-        httpsSettins: Boolean
+        https: Boolean
     )
     @Throws(RemoteException::class)
     fun isBioPhotoSupported(): Boolean
@@ -53,7 +53,7 @@ interface IPushManager {
     fun clearUnsentItems()
     fun postPunchPhoto(pin: String, data: ByteArray, date: Date = Date()): Boolean
     fun postUserPic(pin: String, imageBase64: String): Boolean
-    fun postUnifiedTemplate(pin: String, type: String, index: Int, tmp: String): Boolean
+    fun postUnifiedTemplate(pin: String, type: String, index: Int, template: String): Boolean
     fun postFace(pin: String, template: String): Boolean
     fun postPalm(pin: String, index: Int, template: String): Boolean
     fun deleteFingerprint(pin: String, index: Int): Boolean
