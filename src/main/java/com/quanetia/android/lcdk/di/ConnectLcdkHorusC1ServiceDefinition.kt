@@ -14,7 +14,7 @@ internal object ConnectLcdkHorusC1ServiceDefinition :
    * Resolves both dependencies from the scope on every call; a missing Context or ILog binding
    * makes Koin throw here.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder): ConnectLcdkHorusC1Service =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectLcdkHorusC1Service =
     ConnectLcdkHorusC1Service(
       scope.get<Context>(),
       scope.get<ILog>()

@@ -13,5 +13,5 @@ internal object FaceCameraManagerHorusDefinition :
    * Needs only an Android Context; the ParametersHolder is ignored, so injected parameters have no
    * effect.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = FaceCameraManagerHorus(scope.get<Context>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = FaceCameraManagerHorus(scope.get<Context>())
 }

@@ -12,7 +12,7 @@ internal object FaceCameraManagerHorusE1Definition :
   /**
    * Separate from the Horus C1 face camera definition; this one builds the E1 manager.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) =
+  override fun invoke(scope: Scope, parameters: ParametersHolder) =
     FaceCameraManagerHorusE1(
       scope.get<Context>()
     )

@@ -12,5 +12,5 @@ internal object InstallDefinition : Function2<Scope, ParametersHolder, Install> 
   /**
    * Context and lcdk's ILog must both be bound, or Koin throws on resolution.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = Install(scope.get<Context>(), scope.get<ILog>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = Install(scope.get<Context>(), scope.get<ILog>())
 }

@@ -10,5 +10,5 @@ internal object IoDispatcherDefinition : Function2<Scope, ParametersHolder, Coro
   /**
    * Returns the shared Dispatchers.IO, so nothing here owns or closes a dispatcher.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder): CoroutineDispatcher = Dispatchers.IO
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CoroutineDispatcher = Dispatchers.IO
 }

@@ -10,5 +10,5 @@ internal object IsDeviceOwnerDefinition : Function2<Scope, ParametersHolder, IsD
   /**
    * Resolves lcdk's ILog only; no Context is passed to IsDeviceOwner.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = IsDeviceOwner(scope.get<ILog>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = IsDeviceOwner(scope.get<ILog>())
 }

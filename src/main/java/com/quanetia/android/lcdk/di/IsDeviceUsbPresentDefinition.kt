@@ -12,5 +12,5 @@ internal object IsDeviceUsbPresentDefinition : Function2<Scope, ParametersHolder
   /**
    * Context and lcdk's ILog, not the jaldelor palm ILog used by UsbManagerJaldelor.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = IsDeviceUsbPresent(scope.get<Context>(), scope.get<ILog>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = IsDeviceUsbPresent(scope.get<Context>(), scope.get<ILog>())
 }

@@ -11,5 +11,5 @@ internal object NFCHorusManagerDefinition : Function2<Scope, ParametersHolder, N
   /**
    * Only a Context is resolved; any definition parameters passed in are ignored.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = NFCHorusManager(scope.get<Context>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = NFCHorusManager(scope.get<Context>())
 }

@@ -14,7 +14,7 @@ internal object PalmJaldelorDefinition : Function2<Scope, ParametersHolder, Palm
    * Takes lcdk's ILog, not the jaldelor palm ILog that PalmManager gets, though both resolve
    * PalmCameraManager and Palm12Engine.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = PalmJaldelor(
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = PalmJaldelor(
     scope.get<ILog>(),
     scope.get<PalmCameraManager>(),
     scope.get<Palm12Engine>(),

@@ -13,6 +13,6 @@ internal object PalmManagerDefinition : Function2<Scope, ParametersHolder, PalmM
    * Arguments are positional: camera manager, engine, then logger, which is the jaldelor palm
    * ILog.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) =
+  override fun invoke(scope: Scope, parameters: ParametersHolder) =
     PalmManager(scope.get<PalmCameraManager>(), scope.get<Palm12Engine>(), scope.get<ILog>())
 }

@@ -11,6 +11,6 @@ internal object ParseNfcTagDefinition : Function2<Scope, ParametersHolder, Parse
   /**
    * Logger is the jaldelor palm ILog, so that binding must exist alongside Trying.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) =
+  override fun invoke(scope: Scope, parameters: ParametersHolder) =
     ParseNfcTag(scope.get<Trying>(), scope.get<ILog>())
 }

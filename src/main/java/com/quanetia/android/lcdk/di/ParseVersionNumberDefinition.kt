@@ -11,7 +11,7 @@ internal object ParseVersionNumberDefinition :
   /**
    * The class comes from the lcdkpushaidl package but takes lcdk's ILog.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) =
+  override fun invoke(scope: Scope, parameters: ParametersHolder) =
     ParseVersionNumber(
       scope.get<ILog>()
     )

@@ -9,5 +9,5 @@ internal object RebootDefinition : Function2<Scope, ParametersHolder, Reboot> {
   /**
    * Has no dependencies, so the scope and parameters go unused.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = Reboot()
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = Reboot()
 }

@@ -9,5 +9,5 @@ internal object SetGlobalSettingDefinition : Function2<Scope, ParametersHolder, 
   /**
    * Built with no arguments; neither scope nor parameters are read.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = SetGlobalSetting()
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = SetGlobalSetting()
 }

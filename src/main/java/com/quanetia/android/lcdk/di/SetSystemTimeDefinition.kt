@@ -9,5 +9,5 @@ internal object SetSystemTimeDefinition : Function2<Scope, ParametersHolder, Set
   /**
    * No dependencies are resolved; each invoke builds a new SetSystemTime.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = SetSystemTime()
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = SetSystemTime()
 }

@@ -9,5 +9,5 @@ internal object SetSystemTimeZoneDefinition : Function2<Scope, ParametersHolder,
   /**
    * Parameterless construction; the scope and ParametersHolder are not consulted.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = SetSystemTimeZone()
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = SetSystemTimeZone()
 }

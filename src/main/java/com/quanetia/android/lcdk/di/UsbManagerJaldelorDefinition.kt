@@ -12,5 +12,5 @@ internal object UsbManagerJaldelorDefinition : Function2<Scope, ParametersHolder
   /**
    * ILog here is the jaldelor palm logger type, not lcdk's ILog; both need bindings.
    */
-  override fun invoke(scope: Scope, it: ParametersHolder) = UsbManagerJaldelor(scope.get<Context>(), scope.get<ILog>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = UsbManagerJaldelor(scope.get<Context>(), scope.get<ILog>())
 }
