@@ -6,126 +6,126 @@ import com.quanetia.android.lcdk.devices.zpadplus.library.Provider
 class MifareProvider(provider: Provider) :
     AbstractProvider(provider), MifareInterface {
     override fun isInit(): Boolean {
-        return provider?.invoke("is-init") as Boolean
+        return provider?.invoke(MifareInterface.IS_INIT) as Boolean
     }
 
     override var desfireApplicationId: String
-        get() = provider?.invoke("get-desfire-application-id") as String
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_APPLICATION_ID) as String
         set(value) {
-            provider?.invoke("set-desfire-application-id", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_APPLICATION_ID, value)
         }
     override var desfireAuthKey: String
-        get() = provider?.invoke("get-desfire-auth-key") as String
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_AUTH_KEY) as String
         set(value) {
-            provider?.invoke("set-desfire-auth-key", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_AUTH_KEY, value)
         }
     override var desfireKeyIndex: Int
-        get() = provider?.invoke("get-desfire-key-index") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_KEY_INDEX) as Int
         set(value) {
-            provider?.invoke("set-desfire-key-index", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_KEY_INDEX, value)
         }
     override var desfireAuthMode: Int
-        get() = provider?.invoke("get-desfire-auth-mode") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_AUTH_MODE) as Int
         set(value) {
-            provider?.invoke("set-desfire-auth-mode", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_AUTH_MODE, value)
         }
     override var desfireKeyType: Int
-        get() = provider?.invoke("get-desfire-key-type") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_KEY_TYPE) as Int
         set(value) {
-            provider?.invoke("set-desfire-key-type", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_KEY_TYPE, value)
         }
     override var desfireFileNum: Int
-        get() = provider?.invoke("get-desfire-file-num") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_FILE_NUM) as Int
         set(value) {
-            provider?.invoke("set-desfire-file-num", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_FILE_NUM, value)
         }
     override var desfireCommSet: Int
-        get() = provider?.invoke("get-desfire-comm-set") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_COMM_SET) as Int
         set(value) {
-            provider?.invoke("set-desfire-comm-set", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_COMM_SET, value)
         }
     override var desfireOffset: Int
-        get() = provider?.invoke("get-desfire-offset") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_OFFSET) as Int
         set(value) {
-            provider?.invoke("set-desfire-offset", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_OFFSET, value)
         }
     override var desfireByteCount: Int
-        get() = provider?.invoke("get-desfire-byte-count") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_BYTE_COUNT) as Int
         set(value) {
-            provider?.invoke("set-desfire-byte-count", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_BYTE_COUNT, value)
         }
     override var desfireCryptoEnv: Int
-        get() = provider?.invoke("get-desfire-crypt-env") as Int
+        get() = provider?.invoke(MifareInterface.GET_DESFIRE_CRYPTO_ENV) as Int
         set(value) {
-            provider?.invoke("set-desfire-crypt-env", value)
+            provider?.invoke(MifareInterface.SET_DESFIRE_CRYPTO_ENV, value)
         }
 
     override fun writeDesfireWhenFingerprintIsDetected() {
-        provider?.invoke("write-desfire-when-fingerprint-detected")
+        provider?.invoke(MifareInterface.WRITE_DESFIRE_WHEN_FINGERPRINT_DETECTED)
     }
 
     override fun readDesfireWhenFingerprintIsDetected() {
-        provider?.invoke("read-desfire-when-fingerprint-detected")
+        provider?.invoke(MifareInterface.READ_DESFIRE_WHEN_FINGERPRINT_DETECTED)
     }
 
     override fun cancelDesfireReadWriteWhenFingerprintIsDetected() {
-        provider?.invoke("cancel-desfire-read-write-when-fingerprint-detected")
+        provider?.invoke(MifareInterface.CANCEL_DESFIRE_READ_WRITE_WHEN_FINGERPRINT_DETECTED)
     }
 
     override var mifareKey: String
-        get() = provider?.invoke("get-mifare-key") as String
+        get() = provider?.invoke(MifareInterface.GET_MIFARE_KEY) as String
         set(value) {
-            provider?.invoke("set-mifare-key", value)
+            provider?.invoke(MifareInterface.SET_MIFARE_KEY, value)
         }
     override var mifareKeyType: Int
-        get() = provider?.invoke("get-mifare-key-type") as Int
+        get() = provider?.invoke(MifareInterface.GET_MIFARE_KEY_TYPE) as Int
         set(value) {
-            provider?.invoke("set-mifare-key-type", value)
+            provider?.invoke(MifareInterface.SET_MIFARE_KEY_TYPE, value)
         }
     override var mifareSector: Int
-        get() = provider?.invoke("get-mifare-key-sector") as Int
+        get() = provider?.invoke(MifareInterface.GET_MIFARE_SECTOR) as Int
         set(value) {
-            provider?.invoke("set-mifare-key-sector", value)
+            provider?.invoke(MifareInterface.SET_MIFARE_SECTOR, value)
         }
     override var mifareBlock: Int
-        get() = provider?.invoke("get-mifare-key-block") as Int
+        get() = provider?.invoke(MifareInterface.GET_MIFARE_BLOCK) as Int
         set(value) {
-            provider?.invoke("set-mifare-key-block", value)
+            provider?.invoke(MifareInterface.SET_MIFARE_BLOCK, value)
         }
     override var mifareOffset: Int
-        get() = provider?.invoke("get-mifare-key-offset") as Int
+        get() = provider?.invoke(MifareInterface.GET_MIFARE_OFFSET) as Int
         set(value) {
-            provider?.invoke("set-mifare-key-offset", value)
+            provider?.invoke(MifareInterface.SET_MIFARE_OFFSET, value)
         }
     override var mifareByteCount: Int
-        get() = provider?.invoke("get-mifare-key-byte-count") as Int
+        get() = provider?.invoke(MifareInterface.GET_MIFARE_BYTE_COUNT) as Int
         set(value) {
-            provider?.invoke("set-mifare-key-byte-count", value)
+            provider?.invoke(MifareInterface.SET_MIFARE_BYTE_COUNT, value)
         }
     override var outputHexEnabled: Boolean
-        get() = provider?.invoke("get-output-hex-enabled") as Boolean
+        get() = provider?.invoke(MifareInterface.GET_OUTPUT_HEX_ENABLED) as Boolean
         set(value) {
-            provider?.invoke("set-output-hex-enabled", value)
+            provider?.invoke(MifareInterface.SET_OUTPUT_HEX_ENABLED, value)
         }
 
     override var outputReverseByteEnabled: Boolean
-        get() = provider?.invoke("get-output-reverse-byte-enabled") as Boolean
+        get() = provider?.invoke(MifareInterface.GET_OUTPUT_REVERSE_BYTE_ENABLED) as Boolean
         set(value) {
-            provider?.invoke("set-output-reverse-byte-enabled", value)
+            provider?.invoke(MifareInterface.SET_OUTPUT_REVERSE_BYTE_ENABLED, value)
         }
 
     override fun getTagTypes(): Pair<List<Byte>, List<Byte>> {
         @Suppress("UNCHECKED_CAST")
-        return provider?.invoke("get-tag-types") as Pair<List<Byte>, List<Byte>>
+        return provider?.invoke(MifareInterface.GET_TAG_TYPES) as Pair<List<Byte>, List<Byte>>
     }
 
     override fun getSupportedTagTypes(): Pair<List<Byte>, List<Byte>> {
         @Suppress("UNCHECKED_CAST")
-        return provider?.invoke("get-supported-tag-types") as Pair<List<Byte>, List<Byte>>
+        return provider?.invoke(MifareInterface.GET_SUPPORTED_TAG_TYPES) as Pair<List<Byte>, List<Byte>>
     }
 
     override fun setTagTypes(lfCardTypes: List<Byte>, hfCardTypes: List<Byte>): Boolean {
-        return provider?.invoke("set-tag-types", lfCardTypes, hfCardTypes) as Boolean
+        return provider?.invoke(MifareInterface.SET_TAG_TYPES, lfCardTypes, hfCardTypes) as Boolean
     }
 
     override fun desfireFullReadData(
@@ -134,7 +134,7 @@ class MifareProvider(provider: Provider) :
     ): Pair<String, String>? {
         @Suppress("UNCHECKED_CAST")
         return provider?.invoke(
-            "desfire-read-data",
+            MifareInterface.DESFIRE_READ_DATA,
             desfCryptoEnv, desfAuthKeyType, desfAuthMode, applicationId,
             authKey, fileIndex, offset, len
         ) as Pair<String, String>?
@@ -146,7 +146,7 @@ class MifareProvider(provider: Provider) :
     ): Pair<String, Boolean>? {
         @Suppress("UNCHECKED_CAST")
         return provider?.invoke(
-            "desfire-format-write",
+            MifareInterface.DESFIRE_FORMAT_WRITE,
             desfCryptoEnv, desfAuthKeyType, desfAuthMode, applicationId,
             authKey, fileNum, len, data
         ) as Pair<String, Boolean>?
@@ -156,7 +156,7 @@ class MifareProvider(provider: Provider) :
         key: String, keyType: Int, sector: Int, block: Int, offset: Int, len: Int,
     ): String? {
         return provider?.invoke(
-            "mifare-classic-read-data",
+            MifareInterface.MIFARE_CLASIC_READ_DATA,
             key,
             keyType,
             sector,
@@ -170,7 +170,7 @@ class MifareProvider(provider: Provider) :
         key: String, keyType: Int, sector: Int, block: Int,
     ): Int? {
         return provider?.invoke(
-            "mifare-classic-read-value-data",
+            MifareInterface.MIFARE_CLASIC_READ_VALUE_DATA,
             key,
             keyType,
             sector,
@@ -182,7 +182,7 @@ class MifareProvider(provider: Provider) :
         key: String, keyType: Int, sector: Int, block: Int, data: ByteArray,
     ): String? {
         return provider?.invoke(
-            "mifare-classic-write-data", key,
+            MifareInterface.MIFARE_CLASIC_WRITE_DATA, key,
             keyType, sector, block, data
         ) as String?
     }
@@ -191,7 +191,7 @@ class MifareProvider(provider: Provider) :
         key: String, keyType: Int, sector: Int, block: Int, value: Int,
     ): Boolean {
         return provider?.invoke(
-            "mifare-classic-write-value-data",
+            MifareInterface.MIFARE_CLASIC_WRITE_VALUE_DATA,
             key,
             keyType,
             sector,
@@ -204,7 +204,7 @@ class MifareProvider(provider: Provider) :
         key: String, keyType: Int, sector: Int, block: Int, value: Int,
     ): Boolean {
         return provider?.invoke(
-            "mifare-classic-increment-value-data",
+            MifareInterface.MIFARE_CLASIC_INCREMENT_VALUE_DATA,
             key,
             keyType,
             sector,
@@ -217,7 +217,7 @@ class MifareProvider(provider: Provider) :
         key: String, keyType: Int, sector: Int, block: Int, value: Int,
     ): Boolean {
         return provider?.invoke(
-            "mifare-classic-decrement-value-data",
+            MifareInterface.MIFARE_CLASIC_DECREMENT_VALUE_DATA,
             key,
             keyType,
             sector,
@@ -227,6 +227,6 @@ class MifareProvider(provider: Provider) :
     }
 
     override fun readTag(): String? {
-        return provider?.invoke("read-tag") as String?
+        return provider?.invoke(MifareInterface.READ_TAG) as String?
     }
 }
