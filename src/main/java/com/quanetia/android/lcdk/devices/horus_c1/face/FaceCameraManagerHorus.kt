@@ -35,8 +35,7 @@ class FaceCameraManagerHorus(private val context: Context) : FaceCameraManagerG4
         lightThread?.listener = faceListener
         lightThread?.start()
         // The previous detection thread is interrupted before its reference is replaced.
-        val lastProcess = faceDetectThread
-        lastProcess?.interrupt()
+        faceDetectThread?.interrupt()
         faceDetectThread = DetectFaceThread(context, enableDualLiveness, Dispatchers.IO)
         faceDetectThread?.listener = faceListener
         faceDetectThread?.enrollListener = enrollListener

@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import com.quanetia.android.lcdk.data.IFaceEnrollListener
 import com.quanetia.android.lcdk.data.IFaceListener
 import com.quanetia.android.lcdk.devices.common.ILcdkFace
-import com.quanetia.android.lcdk.devices.g4pro.face.FaceCameraManagerG4Pro
 import com.quanetia.android.lcdk.devices.g4pro.facepalm.FacePalmCameraManager
 import com.quanetia.android.lcdk.face.RectSurfaceView
 import com.quanetia.android.lcdk.log.ILog
@@ -35,9 +34,7 @@ class FaceManagerHorusC1: ILcdkFace, KoinComponent {
         cameraHeight: Int
     ): RectSurfaceView? {
         log.info(CLASS, "openCamera")
-        // The injected manager is driven through FaceCameraManagerG4Pro's invoke, so the bound
-        // instance must be of that type or this cast throws ClassCastException.
-        return (faceCameraManager as FaceCameraManagerG4Pro).invoke(
+        return faceCameraManager.invoke(
             activity,
             tvCamera,
             minIdentfyScore,

@@ -149,7 +149,7 @@ class ParseNfcTag(private val trying: Trying, internal val log: ILog) {
         var result: Long = 0
         var factor: Long = 1
         for (i in bytes.indices) {
-            val value = (bytes[i].toInt() and 0xffL.toInt())
+            val value = (bytes[i].toInt() and 0xff)
             result += value.toLong() * factor
             factor *= 256L
         }
@@ -163,7 +163,7 @@ class ParseNfcTag(private val trying: Trying, internal val log: ILog) {
         var result: Long = 0
         var factor: Long = 1
         for (i in bytes.indices.reversed()) {
-            val value = (bytes[i].toInt() and 0xffL.toInt())
+            val value = (bytes[i].toInt() and 0xff)
             result += value * factor
             factor *= 256L
         }

@@ -34,8 +34,7 @@ class FaceManagerHorusE1 : ILcdkFace, KoinComponent {
         log.info(CLASS, "openCamera")
         // 270 and 90 are fixed here and callers cannot change them. The returned view comes
         // straight from the face camera manager.
-        val generator = faceCameraManager.invoke(activity, tvCamera, minIdentfyScore, 270, 90, enableIrCamera, enableDualLiveness, cameraWidth, cameraHeight)
-        return generator
+        return faceCameraManager.invoke(activity, tvCamera, minIdentfyScore, 270, 90, enableIrCamera, enableDualLiveness, cameraWidth, cameraHeight)
 
     }
 
