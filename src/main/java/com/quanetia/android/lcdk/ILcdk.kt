@@ -141,6 +141,6 @@ interface ILcdk: IConnect, IDeviceFeatures, ILcdkAndroidEnv, ILcdkFinger, ILcdkR
 
     // Templates come either as Strings or as ByteArrays.
     fun registerPreTemplatesString(pin: String, listUt: List<String>): Boolean
-    fun registerPreTemplates(pin: String, listUt1: List<ByteArray>): Boolean
+    fun registerPreTemplates(pin: String, listUt: List<ByteArray>): Boolean
 
 }

@@ -127,7 +127,7 @@ open class AndroidEnv(
             // A port of -1 means USB mode and any other port means TCP. A failed property read
             // reports OFF, not an error.
             if (propertyCommands.isAdbRunning)
-                if (propertyCommands.adbPort == "-1".toInt())
+                if (propertyCommands.adbPort == -1)
                     "USB"
                 else
                     "TCP"

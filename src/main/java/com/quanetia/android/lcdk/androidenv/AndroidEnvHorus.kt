@@ -44,12 +44,12 @@ class AndroidEnvHorus(
         // results are ignored.
         scope.launch {
             trying(CLASS, "hideSystemUI") {
-                val result1 = ArrayList<ZkShellResult>(1)
-                val getColudResult = ZkSystemManager.getInstance()
-                    .executeCMD("am broadcast -a android.rfid.CONTROL_NAVIGATION --ez showNavigation false", result1)
-                val result2 = ArrayList<ZkShellResult>(1)
-                val getColudResult1 = ZkSystemManager.getInstance()
-                    .executeCMD("am broadcast -a android.rfid.DISABLE_STATUSBAR --ei lockStatus 65536", result2)
+                val navigationResults = ArrayList<ZkShellResult>(1)
+                ZkSystemManager.getInstance()
+                    .executeCMD("am broadcast -a android.rfid.CONTROL_NAVIGATION --ez showNavigation false", navigationResults)
+                val statusBarResults = ArrayList<ZkShellResult>(1)
+                ZkSystemManager.getInstance()
+                    .executeCMD("am broadcast -a android.rfid.DISABLE_STATUSBAR --ei lockStatus 65536", statusBarResults)
             }
         }
     }
@@ -58,13 +58,13 @@ class AndroidEnvHorus(
         // caller.
         scope.launch {
             trying(CLASS, "showSystemUI") {
-                val result1 = ArrayList<ZkShellResult>(1)
-                val getColudResult = ZkSystemManager.getInstance()
-                    .executeCMD("am broadcast -a android.rfid.CONTROL_NAVIGATION --ez showNavigation true", result1)
+                val navigationResults = ArrayList<ZkShellResult>(1)
+                ZkSystemManager.getInstance()
+                    .executeCMD("am broadcast -a android.rfid.CONTROL_NAVIGATION --ez showNavigation true", navigationResults)
 
-                val result2= ArrayList<ZkShellResult>(1)
-                val getColudResult1 = ZkSystemManager.getInstance()
-                    .executeCMD("am broadcast -a android.rfid.DISABLE_STATUSBAR --ei lockStatus 0", result2)
+                val statusBarResults= ArrayList<ZkShellResult>(1)
+                ZkSystemManager.getInstance()
+                    .executeCMD("am broadcast -a android.rfid.DISABLE_STATUSBAR --ei lockStatus 0", statusBarResults)
             }
         }
     }

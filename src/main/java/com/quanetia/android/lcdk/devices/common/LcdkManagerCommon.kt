@@ -580,18 +580,18 @@ abstract class LcdkManagerCommon(
      */
     override fun registerPalm(id: String, template: String): Boolean {
         log.info(CLASS, "registerPalm")
-        val r1 = palm.insertTemplate2Db(id, template) == 0
-        val r2 = palm.addTemplate(id, template) == 0
-        return r1 && r2
+        val dbInserted = palm.insertTemplate2Db(id, template) == 0
+        val templateAdded = palm.addTemplate(id, template) == 0
+        return dbInserted && templateAdded
     }
 
     override fun unregisterPalm(id: String): Boolean {
         log.info(CLASS, "unregisterPalm")
         // As in registerPalm, both deletions run regardless of the first result. The method
         // returns true only when both return 0.
-        val r1 = palm.deleteTemplate2Db(id) == 0
-        val r2 = palm.deleteTemplate(id) == 0
-        return r1 && r2
+        val dbDeleted = palm.deleteTemplate2Db(id) == 0
+        val templateDeleted = palm.deleteTemplate(id) == 0
+        return dbDeleted && templateDeleted
     }
 
     override fun getCardConfigEnableRevert(): Boolean {
@@ -638,9 +638,9 @@ abstract class LcdkManagerCommon(
      * The raw-byte variant has no trying wrapper, so anything registerPreTemplates throws reaches
      * the caller.
      */
-    override fun registerPreTemplates(pin: String, listUt1: List<ByteArray>): Boolean {
+    override fun registerPreTemplates(pin: String, listUt: List<ByteArray>): Boolean {
         log.info(CLASS, "registerPreTemplates")
-        return palm.registerPreTemplates(pin, listUt1)
+        return palm.registerPreTemplates(pin, listUt)
     }
 
     /**

@@ -33,12 +33,12 @@ class GetMac(
      * become "0A:1B:2C".
      */
     private fun getMac(macBytes: ByteArray): String {
-        val res1 = StringBuilder()
+        val mac = StringBuilder()
         for (b in macBytes) {
-            res1.append(String.format("%02X:", b))
+            mac.append(String.format("%02X:", b))
         }
 
-        return res1.removeSuffix(":").toString()
+        return mac.removeSuffix(":").toString()
     }
 
     private fun getMacInterfaces() {

@@ -127,11 +127,11 @@ class GetUsbVolume(
     private fun getMountsList(): MutableList<String> {
         val fileList: MutableList<String> = mutableListOf()
         try {
-            val debuggingLogFile = "/proc/mounts"
-            Log.d(javaClass.simpleName, "debuggingLogFile: $debuggingLogFile")
-            val file = File(debuggingLogFile)
+            val mountsFilePath = "/proc/mounts"
+            Log.d(javaClass.simpleName, "debuggingLogFile: $mountsFilePath")
+            val file = File(mountsFilePath)
             if (file.exists()) {
-                File(debuggingLogFile).forEachLine {
+                File(mountsFilePath).forEachLine {
                     // Fields are device, mount point, type, options, dump and pass. Lines with
                     // fewer than six space-separated fields are skipped.
                     val tokens: Array<String> = it.split(" ").toTypedArray()
@@ -142,7 +142,7 @@ class GetUsbVolume(
                     }
                 }
             } else {
-                Log.e(javaClass.simpleName, "File: $debuggingLogFile does not exist!")
+                Log.e(javaClass.simpleName, "File: $mountsFilePath does not exist!")
             }
         } catch (ex: java.lang.Exception) {
             Log.e(javaClass.simpleName, "Error getting usb storage path" + ex.message)

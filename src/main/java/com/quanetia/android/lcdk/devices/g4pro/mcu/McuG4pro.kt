@@ -231,13 +231,13 @@ class McuG4pro(
 
         // Catches Exception only, so an Error still propagates. If getString throws, value stays
         // "" and diff is -1, which separates a failure from a fast call taking 0 ms.
-        val n = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         var value = ""
         var diff: Long
 
         try {
             value = getString()
-            diff = System.currentTimeMillis() - n
+            diff = System.currentTimeMillis() - startTime
         } catch (e: Exception) {
             log.error(this::class.java, "$name ${e.message}")
             diff = -1

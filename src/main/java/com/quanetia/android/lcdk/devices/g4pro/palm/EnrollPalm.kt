@@ -29,12 +29,12 @@ class EnrollPalm(private val palm: PalmG4pro, private val log: ILog) {
         if (palmList.size == MAX_TEMPLATES) {
             // Five 99120-byte pre-registration templates are packed back to back. Sample i starts
             // at i*99120, so the third starts at 198240.
-            val regTemplate = ByteArray(99120 * 5)
+            val regTemplate = ByteArray(99120 * MAX_TEMPLATES)
             val mergeTemplate = ByteArray(8844)
             for (i in palmList.indices)
                 System.arraycopy(palmList[i].preRegTemplate, 0, regTemplate, i * 99120, 99120)
 
-            val result = palm.mergeRegTemplate(regTemplate, 5, mergeTemplate)
+            val result = palm.mergeRegTemplate(regTemplate, MAX_TEMPLATES, mergeTemplate)
             log.debug(this.javaClass, "mergeRegTemplate $result")
 
             if (result == 0) {

@@ -77,21 +77,21 @@ class PalmG4pro(
             // returns false without calling the manager.
             if (list.size == EnrollPalm.MAX_TEMPLATES) {
                 // room for five 99120-byte pre-registration templates, 8844 bytes for the merged one
-                val mergedTmp = ByteArray(495600)
-                val tmp0 = ByteArray(8844)
+                val preRegTemplates = ByteArray(495600)
+                val mergedTemplate = ByteArray(8844)
                 list.forEachIndexed { index, bytes ->
-                    val byte = bytes.copyOf(99120)
-                    System.arraycopy(byte, 0, mergedTmp,
+                    val preRegTemplate = bytes.copyOf(99120)
+                    System.arraycopy(preRegTemplate, 0, preRegTemplates,
                         index * 99120,
                         99120)
                 }
                 // The && short-circuits, so registerPalm runs only after the merge returns 0 and
-                // has filled tmp0.
-                return@invokeb (mergeRegTemplate(mergedTmp,
+                // has filled mergedTemplate.
+                return@invokeb (mergeRegTemplate(preRegTemplates,
                     EnrollPalm.MAX_TEMPLATES,
-                    tmp0) == 0 && registerPalm(id, tmp0))
+                    mergedTemplate) == 0 && registerPalm(id, mergedTemplate))
             } else return@invokeb false
-        } as Boolean
+        }
 
     fun mergeRegTemplate(preRegTemplates: ByteArray?, count: Int, regTemplatePfd: ByteArray?): Int =
         trying.invokei(javaClass, "mergeRegTemplate") {
@@ -179,7 +179,7 @@ class PalmG4pro(
     fun isPalmInitialized(): Boolean =
         trying.invokeb(javaClass, "isPalmInitialized") {
             return@invokeb ZkPalmManager.getInstance().isPalmInitialized
-        } as Boolean
+        }
 
     fun queryPalmList(offset: Int, limit: Int): List<ZkPalmTemplateBean> =
         trying.invokeo(javaClass, "queryPalmList") {

@@ -50,7 +50,7 @@ internal class QrG4pro(private val context: Context, private val log: ILog, priv
 
     // Retries opening the scanner once per second, giving up after five retries
     private suspend fun openDevice() : Boolean {
-        var trams = 0
+        var retries = 0
         var ret = ZkQrCodeManager.getInstance().openDevice()
         if (ret != 0) {
             delay(1000)
@@ -58,7 +58,7 @@ internal class QrG4pro(private val context: Context, private val log: ILog, priv
                 log.debug(this.javaClass, "openDevice error: $ret. Waiting for qr")
                 // Post-increment compares the old count, so after the first failure there are five
                 // more opens, about six seconds in all; on giving up, bindService is never called.
-                if (trams++ == 5) {
+                if (retries++ == 5) {
                    return false
                 }
                 ret = ZkQrCodeManager.getInstance().openDevice()
