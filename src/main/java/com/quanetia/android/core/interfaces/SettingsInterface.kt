@@ -8,8 +8,7 @@ interface SettingsInterface {
     fun remove(key: String)
 
     companion object {
-        // These are the command names the provider receives; SettingsProvider passes the same
-        // strings as literals.
+        // These are the command names the provider receives.
         const val SETTING_SET = "setting-set"
         const val SETTING_GET = "setting-get"
         const val SETTING_REMOVE = "setting-remove"

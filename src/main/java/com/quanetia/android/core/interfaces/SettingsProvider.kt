@@ -7,14 +7,14 @@ import com.quanetia.android.lcdk.devices.zpadplus.library.Provider
  */
 class SettingsProvider(provider: Provider?) : AbstractProvider(provider!!), SettingsInterface {
     override fun set(key: String, value: Any?) {
-        provider?.invoke("setting-set", key, value)
+        provider?.invoke(SettingsInterface.SETTING_SET, key, value)
     }
 
     operator override fun get(key: String, defValue: Any?): Any? {
-        return provider?.invoke("setting-get", key, defValue)
+        return provider?.invoke(SettingsInterface.SETTING_GET, key, defValue)
     }
 
     override fun remove(key: String) {
-        provider?.invoke("setting-remove", key)
+        provider?.invoke(SettingsInterface.SETTING_REMOVE, key)
     }
 }

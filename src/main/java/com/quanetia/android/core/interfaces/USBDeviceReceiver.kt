@@ -14,7 +14,7 @@ class USBDeviceReceiver(private val listener: USBDeviceListener) : AbstractBroad
         if (intent != null && intent.action == ACTION_DEVICE_CHANGE) {
             // Broadcasts without a device, or for a device whose vendor and product IDs differ
             // from the listener's, are ignored.
-            val usbDevice = intent.getParcelableExtra(USB_DEVICE) as UsbDevice?
+            val usbDevice = intent.getParcelableExtra<UsbDevice>(USB_DEVICE)
             if (usbDevice != null && usbDevice.vendorId == listener.vendorId && usbDevice.productId == listener.productId) {
                 val changeType = intent.getStringExtra(CHANGE_TYPE)
                 // Any other change type is dropped without a callback.

@@ -54,8 +54,8 @@ class PermissionService(
             //1. 获取 class
             val iUsbManagerClass = Class.forName("android.hardware.usb.IUsbManager")
             //2. 获取 Stub 然后获取内部的 asInterface
-            val aClass = Class.forName("android.hardware.usb.IUsbManager\$Stub")
-            val asInterfaceMethod = aClass.getDeclaredMethod("asInterface", IBinder::class.java)
+            val iUsbManagerStubClass = Class.forName("android.hardware.usb.IUsbManager\$Stub")
+            val asInterfaceMethod = iUsbManagerStubClass.getDeclaredMethod("asInterface", IBinder::class.java)
             asInterfaceMethod.isAccessible = true
             //3.执行 asInterface 拿到对象
             val iUsbManager = asInterfaceMethod.invoke(null, iBinder)

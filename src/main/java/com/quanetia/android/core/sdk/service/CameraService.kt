@@ -9,7 +9,6 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 import com.quanetia.android.core.interfaces.QRBarListener
 import com.quanetia.android.core.sdk.sources.IHardwareSource
@@ -66,14 +65,14 @@ object CameraService : KoinComponent {
                         // Devices with a dedicated QR/bar reader do not need camera-based analysis
                         if (!hardwareSource.deviceHasQRBarReader()) {
                             cameraProvider.bindToLifecycle(
-                                activity as LifecycleOwner,
+                                activity,
                                 cameraSelector,
                                 imageCapture!!,
                                 imageAnalyzer!!
                             )
                         } else {
                             cameraProvider.bindToLifecycle(
-                                activity as LifecycleOwner,
+                                activity,
                                 cameraSelector,
                                 imageCapture!!
                             )

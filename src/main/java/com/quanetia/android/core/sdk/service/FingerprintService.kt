@@ -33,7 +33,7 @@ object FingerprintService :
     }
 
     override fun enroll(key: String, fingerprints: Collection<String>): String {
-        return (abstractProvider as FingerprintAlgorithmProvider).enroll(key, fingerprints)
+        return abstractProvider.enroll(key, fingerprints)
     }
 
     override fun extract(fingerprint: String, width: Int, height: Int): String {

@@ -26,7 +26,7 @@ object PalmService : AbstractService<PalmProvider>(), PalmInterface {
     }
 
     override fun getPalmsIds(): List<String>? {
-        return (abstractProvider as PalmProvider).getPalmsIds()
+        return abstractProvider.getPalmsIds()
     }
 
     override fun getPalm(id: String): String? {
