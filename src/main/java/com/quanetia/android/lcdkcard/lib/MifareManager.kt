@@ -59,14 +59,13 @@ class MifareManager(
     var mode: Mode = Mode.DEFAULT
 
     /**
-     * Each setter makes its own apply() write. The defaults 1 and 0x800 (2048) match
-     * DEFAULT_FILE_NUM_ID and DEFAULT_LEN.
+     * Each setter makes its own apply() write.
      */
     fun configure(
         applicationId: String,
         authKey: String,
-        fileNum: Int = 1,
-        len: Int = 0x800
+        fileNum: Int = DEFAULT_FILE_NUM_ID,
+        len: Int = DEFAULT_LEN
     ) {
         this.applicationId = applicationId
         this.authKey = authKey

@@ -22,8 +22,8 @@ class M356ReaderEx(
         SystemClock.sleep(millis.toLong())
     }
 
-    fun readex(timeOut: Int, endStation: Byte): ByteArray? {
-        return super.readEx(timeOut, endStation)
+    fun readex(timeOut: Int, endByte: Byte): ByteArray? {
+        return super.readEx(timeOut, endByte)
     }
 
     /**
@@ -69,8 +69,7 @@ class M356ReaderEx(
         return if (readBytes != null && readBytes.isNotEmpty()) {
             val hexStr: String? = RFIDUtils.bytes2HexString(readBytes)
             if (hexStr != null) {
-                val resultStr: String? = RFIDUtils.convertHexToString(hexStr)
-                resultStr
+                RFIDUtils.convertHexToString(hexStr)
             } else {
                 null
             }
@@ -116,8 +115,8 @@ class M356ReaderEx(
      * 2048) gives "0800", then "0008".
      */
     fun convertLittleEndian(size: Int, value: Int): String {
-        val lenfix =  value.toString(16)
-        return flipHexStr(fillFormatStr(size,lenfix)).uppercase()
+        val hexValue =  value.toString(16)
+        return flipHexStr(fillFormatStr(size,hexValue)).uppercase()
     }
 
     /**

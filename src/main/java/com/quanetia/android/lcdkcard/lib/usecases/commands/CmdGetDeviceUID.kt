@@ -32,13 +32,11 @@ class CmdGetDeviceUID constructor(private val waitReaderRespose: WaitReaderRespo
                     // The first hex element of the reply is dropped; only the rest is returned.
                     hexArray.removeAt(0)
                     data = reader.getHexString(hexArray)
-                    ret = data
-                    return ret
+                    return data
                 }
             }
         }
 
-        ret = null
-        return ret
+        return null
     }
 }

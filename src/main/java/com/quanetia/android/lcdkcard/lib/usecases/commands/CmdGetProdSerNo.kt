@@ -33,13 +33,11 @@ class CmdGetProdSerNo constructor(private val waitReaderRespose: WaitReaderRespo
                     // into text.
                     hexArray.removeAt(0)
                     data = reader.getHexString(hexArray)
-                    ret = RFIDUtils.hexToString(data)
-                    return ret
+                    return RFIDUtils.hexToString(data)
                 }
             }
         }
 
-        ret = null
-        return ret
+        return null
     }
 }

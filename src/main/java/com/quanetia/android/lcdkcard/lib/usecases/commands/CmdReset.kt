@@ -6,9 +6,9 @@ class CmdReset {
 
     suspend operator fun invoke(reader: M356ReaderEx): Boolean {
         // A null reply or any non-echo reply reports failure.
-        var v = reader.sendCommand("0001")
+        var reply = reader.sendCommand("0001")
         // The reader echoes the reset command when it succeeds
-        if (v != null && v == "0001\r") {
+        if (reply != null && reply == "0001\r") {
             return true
         }
         return false

@@ -9,10 +9,10 @@ class CmdAuthenticate {
         if (authKey.length != 16 || !Regex("[0-9]+").matches(authKey)) {
             return false
         }
-        val fileNum = String.format("%02X", cryptoEnv)
+        val cryptoEnvHex = String.format("%02X", cryptoEnv)
         val key = reader.convertStringToHex(authKey)
         val cryptoKeySetting = String.format("%02X%02X",keyType,mode)
-        val sendStr="0F04$fileNum${"0010"}$key$cryptoKeySetting"
+        val sendStr="0F04$cryptoEnvHex${"0010"}$key$cryptoKeySetting"
         val info = reader.sendCommand(sendStr)
 
         if (null != info) {

@@ -8,12 +8,12 @@ class CmdCreateApplication {
         if (applicationId.length != 6) {
             return false
         }
-        val fileNo = String.format("%02X",cryptoEnv)
+        val cryptoEnvHex = String.format("%02X",cryptoEnv)
         // The flipHexStr output gets 00 appended.
         val aid = String.format("%s00",reader.flipHexStr(applicationId))
-        val key = String.format("%02X",keyType)
+        val keyTypeHex = String.format("%02X",keyType)
 
-        val info = reader.sendCommand("0F01$fileNo${aid}0F01000000${key}000000")
+        val info = reader.sendCommand("0F01$cryptoEnvHex${aid}0F01000000${keyTypeHex}000000")
         if (null != info) {
             if (info.equals("0001\r")) {
                 return true

@@ -16,10 +16,10 @@ class CmdGetApplicationIds {
                 // The two-character count is hexadecimal, e.g. "0A" gives 10, and each ID then
                 // takes 8 characters.
                 val appIdCount = result.substring(0,2).toInt(16)
-                var result2 = result.substring(2)
+                var remainingIds = result.substring(2)
                 for (i in 1..appIdCount) {
-                    val appId = reader.flipHexStr(result2.substring(0,8))
-                    result2 = result2.substring(8)
+                    val appId = reader.flipHexStr(remainingIds.substring(0,8))
+                    remainingIds = remainingIds.substring(8)
                     appIdList.add(appId)
                 }
             }

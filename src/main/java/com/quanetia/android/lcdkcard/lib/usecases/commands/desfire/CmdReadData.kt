@@ -22,8 +22,7 @@ class CmdReadData(private val log: ILog) {
                     if(readData[i].toInt()==0){ break }
                     data.add(readData[i])
                 }
-                val result=data.toByteArray()
-                return result
+                return data.toByteArray()
             }
         }catch (e: Exception) {
             log.error(CLASS,"Error reading data: ${e.message}")

@@ -1,10 +1,9 @@
 package com.quanetia.android.lcdkcard.lib.usecases.commands.desfire
 
-import com.libbiooncard.reader.IReader
 import com.quanetia.android.lcdkcard.lib.usecases.M356ReaderEx
 import com.quanetia.android.lcdkcard.lib.usecases.commands.CmdGetVersion
 
-class CmdSelectApplication (private val cmdReset: CmdGetVersion) {
+class CmdSelectApplication (private val cmdGetVersion: CmdGetVersion) {
     suspend operator fun invoke(reader: M356ReaderEx, applicationId: String, cryptoEnv: Int): Boolean {
 
         if(selectApp(reader, applicationId, cryptoEnv)){
@@ -12,7 +11,7 @@ class CmdSelectApplication (private val cmdReset: CmdGetVersion) {
         }
         // After a failed select, CmdGetVersion runs on the reader, then one retry whose result is
         // final.
-        cmdReset.invoke(reader as IReader)
+        cmdGetVersion.invoke(reader)
         return selectApp(reader, applicationId, cryptoEnv)
     }
 
@@ -22,10 +21,10 @@ class CmdSelectApplication (private val cmdReset: CmdGetVersion) {
         if (applicationId.length != 6) {
             return false
         }
-        val cd = String.format("%02X",cryptoEnv)
+        val cryptoEnvHex = String.format("%02X",cryptoEnv)
         val aid = String.format("%s00",reader.flipHexStr(applicationId))
 
-        val selectCmd = "0F03$cd$aid"
+        val selectCmd = "0F03$cryptoEnvHex$aid"
 
         val info = reader.sendCommand(selectCmd)
 
