@@ -66,7 +66,7 @@ class AndroidActionCommands(
         }
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or 0x00200000
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             component = comp
         }
         context.startActivity(intent)
@@ -91,7 +91,7 @@ class AndroidActionCommands(
     private fun openApp(componentName: ComponentName, fragmentClass: String? = null) {
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or 0x00200000
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             component = componentName
             if (fragmentClass != null) {
                 putExtra(":settings:show_fragment", fragmentClass)

@@ -2,6 +2,7 @@ package com.quanetia.android.shellutils.usecases
 
 import android.content.Context
 import android.content.Intent
+import android.view.KeyEvent
 
 import com.quanetia.android.shellutils.usecases.interfaces.IButtonCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IRunCommand
@@ -16,7 +17,7 @@ class ButtonCommands(private val context: Context, private val runCommand: IRunC
     private val CUSTOM_REBOOT_ACTION = "com.quanetia.android.action.REBOOT"
 
     override fun homeButtonPress() {
-        runCommand.executeCustomCommand("3")
+        runCommand.executeCustomCommand(KeyEvent.KEYCODE_HOME.toString())
     }
 
     override fun reboot() {
