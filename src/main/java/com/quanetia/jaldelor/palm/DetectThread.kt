@@ -83,25 +83,24 @@ class DetectThread(
     fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
         val matrix = Matrix()
         matrix.postRotate(angle)
-        val bitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
-        return bitmap
+        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
     }
 
     /**
-     * The result takes bmp1's size and config, with bmp2 drawn on top at the top-left. Both inputs
-     * are recycled, so neither may be used afterwards.
+     * The result takes background's size and config, with foreground drawn on top at the top-left.
+     * Both inputs are recycled, so neither may be used afterwards.
      */
-    fun overlay(bmp1: Bitmap, bmp2: Bitmap): Bitmap {
-        val bmOverlay = Bitmap.createBitmap(bmp1.width, bmp1.height, bmp1.config)
+    fun overlay(background: Bitmap, foreground: Bitmap): Bitmap {
+        val bmOverlay = Bitmap.createBitmap(background.width, background.height, background.config)
         val canvas = Canvas(bmOverlay)
-        canvas.drawBitmap(bmp1, Matrix(), null)
-        canvas.drawBitmap(bmp2, 0f, 0f, null)
-        bmp1.recycle()
-        bmp2.recycle()
+        canvas.drawBitmap(background, Matrix(), null)
+        canvas.drawBitmap(foreground, 0f, 0f, null)
+        background.recycle()
+        foreground.recycle()
         return bmOverlay
     }
 
-    fun start(enrollThreshold: Float) {
+    fun start(minScoreThreshold: Float) {
         if (stopThread.compareAndSet(true, false)) {
             job = GlobalScope.launch {
                 // The flag is checked only between frames; interrupt also cancels this coroutine,
@@ -143,7 +142,7 @@ class DetectThread(
                             _palmListener?.onImageReceived(mBitmap, maxRect)
 
                             sensorEngineInstance.setParameter(0,
-                                    2010, ToolUtils.intToByteArray(3), 4)
+                                    2010, ToolUtils.intToByteArray(3), Int.SIZE_BYTES)
 
                             var identifyInfo: IdentifyInfo?
                             biometricsEngineInstance.dbIdentify(biometricsInfo, false)
@@ -160,7 +159,7 @@ class DetectThread(
 
                                 // A palm that already matches at or above the threshold is not
                                 // taken as a sample; enrollIndex stays put.
-                                if (score >= enrollThreshold) {
+                                if (score >= minScoreThreshold) {
                                     identifyInfo!!.userPin?.let { userPin ->
                                         _palmListener?.onPalmAlreadyEnrolled(userPin)
                                     }
@@ -177,7 +176,7 @@ class DetectThread(
                                         // 0 is taken as success. Either way the counter resets; on
                                         // success enroll mode stays on so a new round starts,
                                         // while failure turns it off with no callback.
-                                        if (biometricsEngineInstance.mergeTemplate(verTemplates, 5, regTemplate) == 0) {
+                                        if (biometricsEngineInstance.mergeTemplate(verTemplates, ENROLL_COUNT, regTemplate) == 0) {
                                             enrollIndex = 0
                                             _palmListener?.onPalmReadyForEnroll(regTemplate)
                                         } else {
@@ -188,14 +187,12 @@ class DetectThread(
                                 }
                             } else {
                                 identifyInfo = biometricsEngineInstance.dbIdentify(biometricsInfo, false)
-                                val tick2 = System.currentTimeMillis()
 
                                 log.debug(CLASS, "db identify userPin = " + identifyInfo?.userPin + " score = " + identifyInfo?.score)
-                                val tick3 = System.currentTimeMillis()
 
                                 val score: Int = identifyInfo?.score ?: 0
 
-                                if (score >= enrollThreshold) {
+                                if (score >= minScoreThreshold) {
                                     // Skip repeated matches of the same user within matchInterval
                                     if (lastIdentifyUserId != null && lastIdentifyTimeStamp != 0L) {
                                         // A repeat inside the window does not refresh the

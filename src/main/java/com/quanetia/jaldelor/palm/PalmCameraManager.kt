@@ -90,7 +90,7 @@ class PalmCameraManager(private val context: Context, private val sensorEngineIn
         // On reopen, a running detect thread is interrupted before the engine is initialised
         // again.
         if (biometricsEngineInstance.isInit) {
-            if (detectThread != null && detectThread.isAlive()) {
+            if (detectThread.isAlive()) {
                 Log.i(TAG, "openDevice: stop older thread")
                 detectThread.interrupt()
             }
@@ -129,7 +129,7 @@ class PalmCameraManager(private val context: Context, private val sensorEngineIn
         }
         val bitmapImage: Bitmap = ToolUtils.renderCroppedGreyScaleBitmap(cacheImage, width, height);
         synchronized(DT_LOCK) {
-            detectThread?.offer(BioImage(bitmap = bitmapImage))
+            detectThread.offer(BioImage(bitmap = bitmapImage))
         }
     }
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
-import android.os.Parcelable
 import com.quanetia.jaldelor.palm.log.ILog
 import java.util.Random
 import java.util.concurrent.CountDownLatch
@@ -103,11 +102,11 @@ class UsbManagerJaldelor(private val context: Context, private val log: ILog) {
                     countDownLatchPermission?.countDown()
                 }
                 UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action) -> {
-                    val usbDevice = intent.getParcelableExtra<Parcelable>(UsbManager.EXTRA_DEVICE) as UsbDevice
+                    val usbDevice = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)!!
                     onUSBArrived(usbDevice)
                 }
                 UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action) -> {
-                    val usbDevice = intent.getParcelableExtra<Parcelable>(UsbManager.EXTRA_DEVICE) as UsbDevice
+                    val usbDevice = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)!!
                     onUSBRemoved(usbDevice)
                 }
             }

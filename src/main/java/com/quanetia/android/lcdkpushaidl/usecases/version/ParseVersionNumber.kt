@@ -20,9 +20,9 @@ class ParseVersionNumber(private val log: ILog?) {
         }
     }
 
-    inner class VersionNumber(val major: Int, val minor: Int, val path: Int, val build: Int) {
+    inner class VersionNumber(val major: Int, val minor: Int, val patch: Int, val build: Int) {
         override fun toString(): String {
-            return "$major.$minor.$path.$build"
+            return "$major.$minor.$patch.$build"
         }
     }
 }

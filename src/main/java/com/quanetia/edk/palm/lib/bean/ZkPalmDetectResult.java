@@ -37,10 +37,10 @@ public class ZkPalmDetectResult implements Parcelable {
 		return 0;
 	}
 
-	public void readFromParcel(Parcel dest) {
-		result = dest.readInt();
-		roi = dest.createIntArray();
-		templateQuality = dest.readInt();
+	public void readFromParcel(Parcel in) {
+		result = in.readInt();
+		roi = in.createIntArray();
+		templateQuality = in.readInt();
 	}
 
 	public static final Creator<ZkPalmDetectResult> CREATOR = new Creator<ZkPalmDetectResult>() {

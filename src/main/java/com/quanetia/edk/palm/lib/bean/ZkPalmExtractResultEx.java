@@ -58,13 +58,13 @@ public class ZkPalmExtractResultEx implements Parcelable {
 		return 0;
 	}
 
-	public void readFromParcel(Parcel dest) {
-		result = dest.readInt();
-		rect = dest.createIntArray();
-		imageQuality = dest.readInt();
-		templateQuality = dest.readInt();
-		preRegTemplate = dest.createByteArray();
-		verTemplate = dest.createByteArray();
+	public void readFromParcel(Parcel in) {
+		result = in.readInt();
+		rect = in.createIntArray();
+		imageQuality = in.readInt();
+		templateQuality = in.readInt();
+		preRegTemplate = in.createByteArray();
+		verTemplate = in.createByteArray();
 	}
 
 	public static final Creator<ZkPalmExtractResultEx> CREATOR = new Creator<ZkPalmExtractResultEx>() {

@@ -34,9 +34,9 @@ public class ZkPalmLogBean implements Parcelable {
         return 0;
     }
 
-    public void readFromParcel(Parcel dest) {
-        pin = dest.readString();
-        time = dest.readString();
+    public void readFromParcel(Parcel in) {
+        pin = in.readString();
+        time = in.readString();
     }
 
     public static final Creator<ZkPalmLogBean> CREATOR = new Creator<ZkPalmLogBean>() {

@@ -34,9 +34,9 @@ public class ZkPalmTemplateBean implements Parcelable {
 		return 0;
 	}
 
-	public void readFromParcel(Parcel dest) {
-		pin = dest.readString();
-		template = dest.createByteArray();
+	public void readFromParcel(Parcel in) {
+		pin = in.readString();
+		template = in.createByteArray();
 	}
 
 	public static final Creator<ZkPalmTemplateBean> CREATOR = new Creator<ZkPalmTemplateBean>() {

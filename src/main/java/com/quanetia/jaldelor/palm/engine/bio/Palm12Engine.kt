@@ -23,7 +23,7 @@ class Palm12Engine(private val context: Context) {
      * get sdk version
      * @return sdk version
      */
-    val sDKVersion: String
+    val sdkVersion: String
         get() = "12.7.3"
 
     /**
@@ -245,7 +245,7 @@ class Palm12Engine(private val context: Context) {
     }
 
     /**
-     * Reported by the native service, unlike the fixed sDKVersion string.
+     * Reported by the native service, unlike the fixed sdkVersion string.
      */
     fun algorithmVersion(): String {
         return AMTPalmService12.getSDKVersion()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.util.Log
-import com.jaldelor.android.biometric.core.device.BiometricDevice
 import com.jaldelor.android.biometric.core.device.TransportType
 import com.jaldelor.android.biometric.device.palmsensor.PalmCaptureListener
 import com.jaldelor.android.biometric.device.palmsensor.PalmFactory
@@ -79,7 +78,7 @@ class PVSensorEngine (private val context:Context, private val log: ILog) {
         if (palmSensor != null) {
             // Destroy the earlier instance first, so repeated opens do not leave an old sensor
             // undestroyed.
-            PalmFactory.destroy(palmSensor as BiometricDevice?)
+            PalmFactory.destroy(palmSensor)
             palmSensor = null
         }
         val params = HashMap<String, Any?>()
@@ -100,8 +99,7 @@ class PVSensorEngine (private val context:Context, private val log: ILog) {
     }
 
     private fun openDevice(): Boolean {
-        var pvDevice: UsbDevice? = null
-        pvDevice = findMatchDevice(context, PV_SERIALS)
+        val pvDevice = findMatchDevice(context, PV_SERIALS)
         if (pvDevice == null) {
             return false
         }
@@ -182,7 +180,7 @@ class PVSensorEngine (private val context:Context, private val log: ILog) {
                 Log.d(TAG, "stopCapture: cost " + (System.currentTimeMillis() - start) + " ms")
                 palmSensor!!.close(0)
                 // release the sensor resources
-                PalmFactory.destroy(palmSensor as BiometricDevice?)
+                PalmFactory.destroy(palmSensor)
                 palmSensor = null
                 Log.i(TAG, "close sensor success")
             } catch (e: PalmException) {
